@@ -1,0 +1,125 @@
+package com.galdavel.baotonghop.fragmenthaitugio;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows one feed category as a single-column list. Nothing loads until Refresh is called.
+ */
+public class HtgTaiChinh extends Fragment{
+
+    private View view;
+    private ProgressBar progressBar;
+    private List<FeedItem> feedItems = new ArrayList<>();
+    private FeedAdapter adapter;
+    private RecyclerView recyclerView;
+    private final String url_rss = "http://www.24h.com.vn/upload/rss/taichinhbatdongsan.rss";
+    public static HtgTaiChinh newInstance() {
+        return new HtgTaiChinh();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.htg_taichinh, container, false);
+        // The progress bar is looked up in the host activity, not in this layout, so the activity
+        // layout must contain R.id.progressBar.
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        return view;
+    }
+
+    /**
+     * Call only after onCreateView, because the task uses view and progressBar. A fresh list keeps
+     * a reload from appending to earlier results.
+     */
+    public void Refresh() {
+        feedItems = new ArrayList<>();
+        new LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... strings) {
+            String url = strings[0];
+            try {
+                Document doc = Jsoup.connect(url).get();
+                Elements items = doc.select("item");
+                for (Element element : items) {
+                    String title = element.select("title").text().replaceAll("&#34;", "\"");
+                    String link = element.select("link").text();
+                    // The description markup comes back entity-escaped, so unescaping lets the
+                    // parse below find the img tag. Exact "<br />" is dropped here, so only other
+                    // br spellings become line breaks later.
+                    String content = element.select("description").html().replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;amp;#34;", "\"").replaceAll("<br />", "");
+                    String pubDate = element.select("pubDate").text();
+                    Document docImage = Jsoup.parse(content);
+                    String image = "";
+                    try {
+                        // With no img, get(0) throws and image stays empty.
+                        image = docImage.select("img").get(0).attr("src");
+                    } catch (Exception ex) {
+                        // no image in the description
+                    }
+                    // The marker survives text(), which collapses whitespace: "A<br>B" becomes
+                    // "Abr2nB", then "A\nB".
+                    String description = content.replaceAll("(?i)<br[^>]*>", "br2n");
+                    description = Jsoup.parse(description).text().replaceAll("br2n", "\n");
+                    // Items without an image are skipped, so the list can end up empty.
+                    if (!image.isEmpty()) {
+                        feedItems.add(new FeedItem(title, description, pubDate, image, link, "Tài chính – Bất động sản", "24H"));
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Returns the field list itself. After an IOException it holds only the items added
+            // before the failure.
+            return (ArrayList<FeedItem>) feedItems;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
+            adapter = new FeedAdapter(view.getContext(), items);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_htg_taichinh);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.galdavel.baotonghop.ngoisao;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Displays the items of one RSS feed as a list. Nothing is fetched until Refresh runs.
+ */
+public class NsMiss extends Fragment {
+
+    private List<FeedItem> feedItems;
+    private RecyclerView recyclerView;
+    private FeedAdapter adapter;
+    private final String url_rss = "https://ngoisao.net/rss/miss.rss";
+    private ProgressBar progressBar;
+    private View view;
+
+    public NsMiss() {
+        feedItems = new ArrayList<FeedItem>();
+    }
+    public static NsMiss newInstance() {
+        NsMiss fragment = new NsMiss();
+
+        return fragment;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.ns_miss, container, false);
+        // The progress bar comes from the host activity's layout, so an attached activity holding
+        // R.id.progressBar is required.
+        progressBar = getActivity().findViewById(R.id.progressBar);
+        return view;
+    }
+    /**
+     * Call this only after onCreateView, because the task uses view and progressBar. A fresh list
+     * is created first so a second refresh does not append to the old items.
+     */
+    public void Refresh() {
+        feedItems = new ArrayList<FeedItem>();
+        LoadRss loadRss = new LoadRss();
+        loadRss.execute(url_rss);
+    }
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... strings) {
+            String surl = strings[0];
+            try
+            {
+                Document doc = Jsoup.connect(surl).get();
+                Elements all = doc.select("item");
+                for (Element element : all) {
+                    String title = element.select("title").text();
+                    String url = element.select("link").text();
+                    String description = element.select("description").text();
+                    String pubDate = element.select("pubDate").text();
+
+                    // The description's text is HTML markup in its own right, so it is parsed
+                    // again to get at the image.
+                    Document enc = Jsoup.parse(description);
+                    String linkImg = "";
+                    try{
+                        // When the description has no img, get(0) throws and the item gets an
+                        // empty image link.
+                        linkImg = enc.select("img").get(0).attr("src");
+                    }
+                    catch (Exception e){ }
+
+                    // keep <br> line breaks through the plain-text conversion
+                    description = description.replaceAll("(?i)<br[^>]*>", "br2n");
+                    // text() collapses line breaks, hence the placeholder: "a<br/>b" turns into
+                    // "abr2nb", then "a\nb".
+                    String desc = Jsoup.parse(description).text();
+                    desc = desc.replaceAll("br2n","\n");
+                    String ngonngu = "Miss";
+                    String tenbao = "NGOISAO";
+                    FeedItem item = new FeedItem(title, desc, pubDate, linkImg, url,ngonngu,tenbao);
+
+                    feedItems.add(item);
+                }
+            }
+            catch (IOException e){ e.printStackTrace(); }
+            // After an IOException this returns only the items built before the failure, possibly
+            // none.
+            return (ArrayList<FeedItem>) feedItems;
+        }
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> feedItems) {
+            super.onPostExecute(feedItems);
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+
+            recyclerView = view.findViewById(R.id.recyc_ns_miss) ;
+            // A span count of 1 yields a single-column list.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+}

@@ -1,0 +1,134 @@
+package com.galdavel.baotonghop.thanhnien;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Fragment listing the home RSS feed in a single column. It starts loading as soon as its view is
+ * created.
+ */
+public class TnTrangChu extends Fragment {
+    private View view;
+    private final String url_rss = "https://thanhnien.vn/rss/home.rss";
+    private List<FeedItem> feedItems = new ArrayList<>();
+    private FeedAdapter adapter;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+
+    public TnTrangChu() {
+    }
+
+    public static TnTrangChu newInstance() {
+        TnTrangChu fragment = new TnTrangChu();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.tn_trangchu, container, false);
+        // The progress bar is looked up in the host activity, not in this fragment's layout.
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        // Must follow the inflate above, because the task's onPostExecute reads view.
+        Refresh();
+        return view;
+    }
+
+    public void Refresh() {
+        feedItems = new ArrayList<>();
+        new LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... strings) {
+            String url = strings[0];
+            try {
+                Document doc = Jsoup.connect(url).get();
+                Elements descriptions = doc.select("item");
+                for(Element art : descriptions){
+                    String title=art.select("title").text();
+                    String link=art.select("link").text();
+                    String descrip=art.select("description").text();
+                    // outerHtml keeps the embedded markup escaped. Restoring the brackets lets the
+                    // img tag be selected.
+                    String tmp_string_html=art.select("description").outerHtml().replace("&lt;", "<").replace("&gt;", ">");
+                    // Descriptions of 2000 characters or more skip the whole item.
+                    if(descrip.length() < 2000){
+                        String pubDate=art.select("pubDate").text();
+                        Document p_descrip = Jsoup.parse(descrip);
+                        Document doc_html = Jsoup.parse(tmp_string_html);
+                        Log.d("ANHANH",tmp_string_html);
+                        //Mặc định không có ảnh
+                        String imgUrl = "";
+                        // Falls back to the second div only when the first has no text. A missing
+                        // div or img throws, and the values set so far are kept.
+                        try{
+                            //Lấy mô tả
+                            descrip = p_descrip.select("div").get(0).text();
+                            if(descrip.isEmpty()){
+                                descrip = p_descrip.select("div").get(1).text();
+                            }
+                            //Lấy link ảnh
+                            imgUrl = doc_html.select("img").get(0).attr("src");
+                        }catch (Exception e){
+
+                        }
+                        // <br> becomes a marker so the line break survives text(): "x<br/>y" turns
+                        // into "x\ny".
+                        String p_html = Jsoup.parse(descrip.replaceAll("(?i)<br[^>]*>", "br2n")).text();
+                        descrip = p_html.replaceAll("br2n","\n");
+                        String url_img = imgUrl.replace("https:","http:");
+                        feedItems.add(new FeedItem(title,descrip,pubDate,url_img,link,"Trang chủ","THANHNIEN"));
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The cast holds because feedItems is only ever assigned an ArrayList here.
+            return (ArrayList<FeedItem>) feedItems;
+        }
+
+
+
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> feedItems) {
+            super.onPostExecute(feedItems);
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_tn_trangchu);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package com.galdavel.baotonghop.thanhnien;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Fragment listing one RSS feed in a single column. It loads only when Refresh() is called.
+ */
+public class TnVanHoa extends Fragment {
+    private View view;
+    private final String url_rss = "https://thanhnien.vn/rss/van-hoa-nghe-thuat.rss";
+    private List<FeedItem> feedItems = new ArrayList<>();
+    private FeedAdapter adapter;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+
+    public TnVanHoa() {
+    }
+
+    public static TnVanHoa newInstance() {
+        TnVanHoa fragment = new TnVanHoa();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.tn_vanhoa, container, false);
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        return view;
+    }
+
+    /**
+     * Needs onCreateView to have run first. The new list is filled by the new task.
+     */
+    public void Refresh() {
+        feedItems = new ArrayList<>();
+        new TnVanHoa.LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... strings) {
+            // strings[0] is the feed URL. An IOException still returns whatever was collected.
+            String url = strings[0];
+            try {
+                Document doc = Jsoup.connect(url).get();
+                Elements descriptions = doc.select("item");
+                for(Element art : descriptions){
+                    String title=art.select("title").text();
+                    String link=art.select("link").text();
+                    String descrip=art.select("description").text();
+                    // Unescaping &lt; and &gt; turns the embedded markup into real tags for the
+                    // img lookup.
+                    String tmp_string_html=art.select("description").outerHtml().replace("&lt;", "<").replace("&gt;", ">");
+                    // Only descriptions shorter than 2000 characters produce an item.
+                    if(descrip.length() < 2000){
+                        String pubDate=art.select("pubDate").text();
+                        Document p_descrip = Jsoup.parse(descrip);
+                        Document doc_html = Jsoup.parse(tmp_string_html);
+                        //Mặc định không có ảnh
+                        String imgUrl = "";
+                        // If there is no div, descrip stays the raw description text. If there is
+                        // no img, imgUrl stays empty.
+                        try{
+                            //Lấy mô tả
+                            descrip = p_descrip.select("div").get(0).text();
+                            if(descrip.isEmpty()){
+                                descrip = p_descrip.select("div").get(1).text();
+                            }
+                            //Lấy link ảnh
+                            imgUrl = doc_html.select("img").get(0).attr("src");
+                        }catch (Exception e){
+
+                        }
+                        // The marker keeps <br> line breaks through text(): "p<br>q" gives "p\nq".
+                        String p_html = Jsoup.parse(descrip.replaceAll("(?i)<br[^>]*>", "br2n")).text();
+                        descrip = p_html.replaceAll("br2n","\n");
+                        // An empty imgUrl stays empty.
+                        String url_img = imgUrl.replace("https:","http:");
+                        feedItems.add(new FeedItem(title,descrip,pubDate,url_img,link,"Văn hóa","THANHNIEN"));
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return (ArrayList<FeedItem>) feedItems;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> feedItems) {
+            super.onPostExecute(feedItems);
+            // Each refresh builds a new adapter. The parameter shadows the outer list.
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_tn_vanhoa);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

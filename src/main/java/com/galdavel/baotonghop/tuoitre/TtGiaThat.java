@@ -1,0 +1,131 @@
+package com.galdavel.baotonghop.tuoitre;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Tab page for the "Giả thật" feed. Refresh must follow onCreateView, since the task needs view
+ * and progressBar. The page stays empty until it is called.
+ */
+public class TtGiaThat extends Fragment {
+    private View view;
+    private RecyclerView recyclerView;
+    private FeedAdapter adapter;
+    private ProgressBar progressBar;
+    private final String url_rss = "http://tuoitre.vn/rss/gia-that.rss";
+    private List<FeedItem> feedItems = new ArrayList<FeedItem>();
+
+
+    public static TtGiaThat newInstance() {
+        TtGiaThat fragment = new TtGiaThat();
+        return fragment;
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.tt_giathat, container, false);
+        // Looked up in the activity rather than this layout, so the bar is shared with the other
+        // tabs.
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        return view;
+    }
+
+    public void Refresh() {
+        // Every load fills a fresh list. The task adds to this field directly.
+        feedItems = new ArrayList<FeedItem>();
+        new LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... params) {
+            String url = params[0];
+            Document doc;
+            try {
+                doc = Jsoup.connect(url).get();
+                Elements elements = doc.select("item");
+                for (Element e : elements) {
+                    String title = e.select("title").text();
+                    String link = e.select("link").text();
+                    String description = e.select("description").text();
+                    String date = e.select("pubDate").text();
+
+                    Document document = Jsoup.parse(description);
+                    String image = "";
+                    try {
+                        // No img element makes get(0) throw, which leaves image as "".
+                        image = document.select("img").get(0).attr("src");
+                        // Substring swap: "m/80_50/n.jpg" becomes "m/200_113/n.jpg".
+                        image = image.replaceAll("80_50", "200_113");
+                    } catch (Exception ex) {
+                    }
+
+                    // text() would drop line breaks, so <br> tags of any case are marked as "br2n"
+                    // and turned back into "\n" after parsing. Any literal "br2n" turns into a
+                    // newline as well.
+                    description = description.replaceAll("(?i)<br[^>]*>", "br2n");
+                    Document des_doc = Jsoup.parse(description);
+                    description = des_doc.text();
+                    description = description.replaceAll("br2n", "\n");
+
+                    FeedItem feedItem = new FeedItem(title, description, date, image, link, "Giả thật", "TUOITRE");
+                    feedItems.add(feedItem);
+                }
+
+            } catch (IOException e) {
+                // Only the fetch raises IOException, so the result is an empty list.
+                e.printStackTrace();
+            }
+            return (ArrayList) feedItems;
+
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> feedItems) {
+            super.onPostExecute(feedItems);
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_tt_giathat);
+            // Span count 1 gives a one-column list.
+            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

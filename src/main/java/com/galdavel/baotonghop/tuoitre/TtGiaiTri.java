@@ -1,0 +1,130 @@
+package com.galdavel.baotonghop.tuoitre;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Tab page for the "Giải trí" feed. Nothing loads until Refresh runs, and it must run after
+ * onCreateView, because the task uses view and progressBar.
+ */
+public class TtGiaiTri extends Fragment {
+    private View view;
+    private RecyclerView recyclerView;
+    private FeedAdapter adapter;
+    private ProgressBar progressBar;
+    private final String url_rss = "http://tuoitre.vn/rss/giai-tri.rss";
+    private List<FeedItem> feedItems = new ArrayList<FeedItem>();
+
+
+    public static TtGiaiTri newInstance() {
+        TtGiaiTri fragment = new TtGiaiTri();
+        return fragment;
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.tt_giaitri, container, false);
+        // The bar comes from the host activity, not from this layout, and is shared by all tabs.
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        return view;
+    }
+
+    public void Refresh() {
+        // Each load starts with a new list. The task appends to this field, not to a copy.
+        feedItems = new ArrayList<FeedItem>();
+        new LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... params) {
+            String url = params[0];
+            Document doc;
+            try {
+                doc = Jsoup.connect(url).get();
+                Elements elements = doc.select("item");
+                for (Element e : elements) {
+                    String title = e.select("title").text();
+                    String link = e.select("link").text();
+                    String description = e.select("description").text();
+                    String date = e.select("pubDate").text();
+
+                    Document document = Jsoup.parse(description);
+                    String image = "";
+                    try {
+                        // Without an img element, get(0) throws and image stays "".
+                        image = document.select("img").get(0).attr("src");
+                        // For example "u/80_50/v.jpg" becomes "u/200_113/v.jpg".
+                        image = image.replaceAll("80_50", "200_113");
+                    } catch (Exception ex) {
+                    }
+
+                    // text() collapses line breaks, so each <br> variant becomes "br2n" first and
+                    // is converted back to "\n" after parsing. A literal "br2n" in the feed also
+                    // becomes a newline.
+                    description = description.replaceAll("(?i)<br[^>]*>", "br2n");
+                    Document des_doc = Jsoup.parse(description);
+                    description = des_doc.text();
+                    description = description.replaceAll("br2n", "\n");
+
+                    FeedItem feedItem = new FeedItem(title, description, date, image, link, "Giải trí", "TUOITRE");
+                    feedItems.add(feedItem);
+                }
+
+            } catch (IOException e) {
+                // IOException comes only from the fetch, so an empty list is returned and shown.
+                e.printStackTrace();
+            }
+            return (ArrayList) feedItems;
+
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> feedItems) {
+            super.onPostExecute(feedItems);
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_tt_giaitri);
+            // Span count 1 means a single column.
+            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.galdavel.baotonghop.tuoitre;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Tab that lists one RSS feed. Nothing is fetched when the fragment is created; only Refresh
+ * starts a load.
+ */
+public class TtVanHoa extends Fragment {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private ProgressBar progressBar;
+    private View view;
+    private RecyclerView recyclerView;
+    private final String url_rss = "http://tuoitre.vn/rss/van-hoa.rss";
+    private FeedAdapter adapter;
+    private List<FeedItem> feedItems = new ArrayList<>();
+
+    public TtVanHoa() {
+    }
+
+    public static TtVanHoa newInstance() {
+        return new TtVanHoa();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.tt_vanhoa, container, false);
+        // The progress bar belongs to the host activity, not this fragment's layout, so every tab
+        // that looks it up the same way shows and hides the same bar.
+        progressBar =  (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        return view;
+    }
+
+    public void Refresh(){
+        // Each refresh starts from an empty list. The task appends to this field, so keeping the
+        // old list would show every item twice after a second refresh.
+        feedItems = new ArrayList<>();
+        new LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... strings) {
+            // Only the first argument is read; Refresh always passes url_rss.
+            String url = strings[0];
+            try {
+                Document document = Jsoup.connect(url).get();
+                Elements items = document.select("item");
+                for (Element each_item:items){
+                    String title = each_item.select("title").text();
+                    String link = each_item.select("link").text();
+                    String description = each_item.select("description").text();
+                    String pubDate = each_item.select("pubDate").text();
+                    // The description carries HTML, so it is parsed on its own to find the first
+                    // image in it.
+                    Document decs = Jsoup.parse(description);
+                    String img_link = "";
+                    try   {
+                        img_link = decs.select("img").get(0).attr("src");
+                        // Example: a src ending "_80_50.jpg" becomes "_200_113.jpg". Every
+                        // occurrence in the link is replaced.
+                        img_link = img_link.replaceAll("80_50", "200_113");
+                    }
+                    catch (Exception e){}
+                    // text() drops tags and collapses whitespace, so line breaks would be lost.
+                    // Each <br> (any case, with or without attributes) becomes a marker that
+                    // survives text() and is turned back into "\n". Example: "a<br/>b" ends as
+                    // "a\nb".
+                    description = description.replaceAll("(?i)<br[^>]*>", "br2n");
+                    description = Jsoup.parse(description).text();
+                    description = description.replaceAll("br2n", "\n");
+                    feedItems.add(new FeedItem(title,description,pubDate,img_link,link,"Văn hóa","TUOITRE"));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The cast holds because feedItems is only ever assigned an ArrayList.
+            return (ArrayList<FeedItem>) feedItems;
+        }
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> feedItems) {
+            super.onPostExecute(feedItems);
+            // Relies on onCreateView having run, since view supplies both the context and the
+            // RecyclerView.
+            adapter = new FeedAdapter(view.getContext(),feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_tt_vanhoa);
+            // A span count of 1 gives a single-column list.
+            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

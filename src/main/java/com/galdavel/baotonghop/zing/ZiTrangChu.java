@@ -1,0 +1,135 @@
+package com.galdavel.baotonghop.zing;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Fragment listing one RSS feed; unlike its siblings it loads as soon as its view is created.
+ */
+public class ZiTrangChu extends Fragment {
+
+    private View view;
+    private final String url_rss = "https://news.zing.vn/rss/trang-chu.rss";
+    private RecyclerView recyclerView;
+    private FeedAdapter adapter;
+    private List<FeedItem> feedItems = new ArrayList<>();
+    private ProgressBar progressBar;
+
+    public static ZiTrangChu newInstance() {
+        return new ZiTrangChu();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+
+        view = inflater.inflate(R.layout.zi_trangchu, container, false);
+        // The progress bar lives in the hosting activity and is shared with the other feed
+        // fragments.
+        progressBar = (ProgressBar)getActivity().findViewById(R.id.progressBar);
+        // Must follow both assignments above: onPreExecute uses progressBar and onPostExecute uses
+        // view.
+        Refresh();
+        return view;
+    }
+
+    public void Refresh() {
+        // Reset so repeated refreshes don't stack items, because doInBackground appends to this
+        // field.
+        feedItems = new ArrayList<>();
+        new LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        @Override
+        protected void onPreExecute() {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... params) {
+            String url_rss = params[0];
+            Document document;
+            FeedItem item;
+            String url;
+
+            try {
+                document = Jsoup.connect(url_rss).get();
+                Elements elementsItem = document.select("item");
+                for (Element element : elementsItem) {
+                    String title = element.select("title").text();
+                    String link = element.select("link").text();
+                    String desc = element.select("description").text();
+                    String time = element.select("pubDate").text();
+                    try {
+                        // An item with no enclosure makes get(0) throw; its URL is then left
+                        // empty.
+                        Element e = element.select("enclosure").get(0);
+                        url = e.attr("url");
+                    } catch (Exception ex) {
+                        url = "";
+                    }
+                    String htmlStr = "";
+                    String cleanText = "";
+                    Document doc;
+                    // keep <br> line breaks through Jsoup's text() via a placeholder
+                    desc = desc.replaceAll("(?i)<br[^>]*>", "br2n");
+                    doc = Jsoup.parse(desc);
+                    htmlStr = doc.text();
+                    // Example: "x<br>y" turns into "xbr2ny", passes text() unchanged, and becomes
+                    // "x\ny".
+                    cleanText = htmlStr.replaceAll("br2n", "\n");
+                    item = new FeedItem(title, cleanText, time, url, link, "Tin chính", "ZING");
+                    feedItems.add(item);
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // feedItems is only ever assigned an ArrayList here, so the cast holds; after an
+            // IOException it is returned empty.
+            return (ArrayList<FeedItem>) feedItems;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
+            adapter = new FeedAdapter(view.getContext(), items);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_zi_trangchu);
+            // Span count 1 gives a single-column list; adapter and layout manager are rebuilt on
+            // every load, on the main thread.
+            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}
