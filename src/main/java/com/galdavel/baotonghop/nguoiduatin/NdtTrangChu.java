@@ -1,0 +1,124 @@
+package com.galdavel.baotonghop.nguoiduatin;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.galdavel.baotonghop.R;
+import com.galdavel.baotonghop.adapter.FeedTitleAdapter;
+import com.galdavel.baotonghop.model.FeedItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the "Tin chính" feed as a one-column list. It loads as soon as its view is created.
+ */
+public class NdtTrangChu extends Fragment {
+
+    private FeedTitleAdapter adapter;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+
+    private final String url_rss = "http://www.nguoiduatin.vn/rss/trang-chu.rss";
+    private List<FeedItem> feedItems = new ArrayList<FeedItem>();
+
+    private View view;
+
+    public static NdtTrangChu newInstance() {
+        NdtTrangChu fragment = new NdtTrangChu();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.ndt_trangchu, container, false);
+        // The bar is in the host activity, not in this layout, so sibling fragments share it.
+        // Refresh needs this method to have run first.
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        Refresh();
+        return view;
+    }
+
+    public void Refresh(){
+        progressBar.setVisibility(View.VISIBLE);
+        // A new list for each load, because LoadRss appends to this field.
+        feedItems = new ArrayList<FeedItem>();
+        new LoadRss().execute(url_rss);
+    }
+
+    public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+
+        @Override
+        protected void onPreExecute() {
+            // Refresh already shows the bar. This also covers an execute started from elsewhere.
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected ArrayList<FeedItem> doInBackground(String... params) {
+            String _url = params[0];
+            Document doc = null;
+            try {
+                // On IOException the items added so far are kept, so the result is partial or
+                // empty, never null.
+                doc = Jsoup.connect(_url).get();
+                Elements es = doc.select("item");
+                for (Element e : es) {
+                    String title = e.select("title").text();
+                    String link = e.select("link").text();
+                    String pubDate = e.select("pubDate").text();
+                    String hinhanh = e.select("image").text();
+
+                    feedItems.add(new FeedItem("", title, pubDate, hinhanh, link, "Tin chính", "NGUOIDUATIN"));
+                }
+            }
+            catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The cast holds because the field is only ever assigned an ArrayList.
+            return (ArrayList<FeedItem>) feedItems;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<FeedItem> result) {
+            super.onPostExecute(result);
+
+            // Rebuilt on every load, so old rows are replaced rather than merged.
+            adapter = new FeedTitleAdapter(view.getContext(), result);
+
+            //set layout manager cho recyclerview
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_ndt_trangchu);
+            // GridLayoutManager: item 1 cột
+            RecyclerView.LayoutManager lm = new GridLayoutManager(view.getContext(), 1);
+            recyclerView.setLayoutManager(lm);
+
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads' full-screen ad (an ad service, not rebuilt): a request never
+// loads an ad, so there is never one to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = false;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+    }
+}
