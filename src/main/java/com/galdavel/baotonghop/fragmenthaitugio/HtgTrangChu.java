@@ -90,8 +90,7 @@ public class HtgTrangChu extends Fragment {
                     // into the plain characters.
                     title = e.select("title").text().replaceAll("&#34;","\"").replaceAll("&#39;","'");
                     url = e.select("link").text();
-                    // The description is used as returned by html(), without unescaping.
-                    description  = e.select("description").html();
+                    description  = e.select("description").html().replaceAll("&lt;","<").replaceAll("&gt;",">").replaceAll("&amp;amp;#34;","\"").replaceAll("<br />","");
                     pubtime = e.select("pubDate").text();
                     docDescription = Jsoup.parse(description);
                     try {
