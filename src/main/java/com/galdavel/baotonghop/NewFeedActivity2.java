@@ -67,19 +67,19 @@ public class NewFeedActivity2 extends AppCompatActivity {
 						((VnexThoiSuFargment) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 2:
-						((VnexTheGioi) mAdapter.instantiateItem(viewPager, position)).Refresh();
+						((VnexTheThao) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 3:
 						((VnexKinhDoanh) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 4:
-						((VnexStartup) mAdapter.instantiateItem(viewPager, position)).Refresh();
+						((VnexSoHoa) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 5:
 						((VnexGiaiTri) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 6:
-						((VnexTheThao) mAdapter.instantiateItem(viewPager, position)).Refresh();
+						((VnexTheGioi) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 7:
 						((VnexPhapLuat) mAdapter.instantiateItem(viewPager, position)).Refresh();
@@ -100,7 +100,7 @@ public class NewFeedActivity2 extends AppCompatActivity {
 						((VnexKhoaHoc) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 13:
-						((VnexSoHoa) mAdapter.instantiateItem(viewPager, position)).Refresh();
+						((VnexStartup) mAdapter.instantiateItem(viewPager, position)).Refresh();
 						break;
 					case 14:
 						((VnexXe) mAdapter.instantiateItem(viewPager, position)).Refresh();
