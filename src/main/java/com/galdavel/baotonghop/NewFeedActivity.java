@@ -50,6 +50,7 @@ import com.galdavel.baotonghop.listpaper.Kenh14Activity;
 import com.galdavel.baotonghop.listpaper.NgoiSaoActivity;
 import com.galdavel.baotonghop.listpaper.NguoiDuaTinActivity;
 import com.galdavel.baotonghop.listpaper.SohaActivity;
+import com.galdavel.baotonghop.listpaper.ThanhNienActivity;
 import com.galdavel.baotonghop.listpaper.TuoiTreActivity;
 import com.galdavel.baotonghop.listpaper.VietnamnetActivity;
 import com.galdavel.baotonghop.listpaper.ZingActivity;
@@ -235,8 +236,6 @@ public class NewFeedActivity extends AppCompatActivity implements AdapterView.On
 		listItem.add(new DrawerItem(getString(R.string.nsao), R.drawable.nsao));
 		listItem.add(new DrawerItem(getString(R.string.genk), R.drawable.genk));
 		listItem.add(new DrawerItem(getString(R.string.soha), R.drawable.sha));
-		// This entry is at position 12, which has no case of its own in onItemClick and takes the
-		// default branch.
 		listItem.add(new DrawerItem(getString(R.string.thanhnien), R.drawable.thanhnien));
 	}
 
@@ -351,9 +350,9 @@ public class NewFeedActivity extends AppCompatActivity implements AdapterView.On
 				Intent sh = new Intent(this, SohaActivity.class);
 				startActivity(sh);
 				break;
-			default:
+			case 12:
 
-				Intent t1 = new Intent(this, NewFeedActivity.class);
+				Intent t1 = new Intent(this, ThanhNienActivity.class);
 				startActivity(t1);
 				break;
 
