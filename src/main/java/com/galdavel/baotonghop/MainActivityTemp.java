@@ -142,7 +142,7 @@ public class MainActivityTemp extends AppCompatActivity implements View.OnClickL
                         ((VnnPhapLuat) mAdapter.instantiateItem(viewPager, position)).Refresh();
                         break;
                     case 4:
-                        ((VnnCongNghe) mAdapter.instantiateItem(viewPager, position)).Refresh();
+                        ((VnnTheThao) mAdapter.instantiateItem(viewPager, position)).Refresh();
                         break;
                     case 5:
                         ((VnnKinhDoanh) mAdapter.instantiateItem(viewPager, position)).Refresh();
@@ -160,7 +160,7 @@ public class MainActivityTemp extends AppCompatActivity implements View.OnClickL
                         ((VnnSucKhoe) mAdapter.instantiateItem(viewPager, position)).Refresh();
                         break;
                     case 10:
-                        ((VnnTheThao) mAdapter.instantiateItem(viewPager, position)).Refresh();
+                        ((VnnCongNghe) mAdapter.instantiateItem(viewPager, position)).Refresh();
                         break;
                     case 11:
                         ((VnnDoiSong) mAdapter.instantiateItem(viewPager, position)).Refresh();
