@@ -255,9 +255,9 @@ public class MainActivityTemp extends AppCompatActivity implements View.OnClickL
 
 @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Built up front but started only by the cases that open Webview with "url" and "title"
-        // extras.
-        Intent intent = new Intent(MainActivityTemp.this, Webview.class);
+        // Built up front but started only by the cases that open Webview2 with "url", "title" and
+        // "NAME" extras.
+        Intent intent = new Intent(MainActivityTemp.this, Webview2.class);
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Toggles from the stored flag rather than the drawer's real state. Closing the
@@ -273,26 +273,31 @@ public class MainActivityTemp extends AppCompatActivity implements View.OnClickL
             case R.id.kqbd:
                 intent.putExtra("url", "https://m.thethao247.vn/lich-thi-dau-bong-da/");
                 intent.putExtra("title", getString(R.string.kqbd));
+                intent.putExtra("NAME", "KQBD");
                 startActivity(intent);
                 break;
             case R.id.giavang:
                 intent.putExtra("url", "http://banggia.giavang.net/");
                 intent.putExtra("title", getString(R.string.giavang));
+                intent.putExtra("NAME", "GIAVANG");
                 startActivity(intent);
                 break;
             case R.id.tygia:
                 intent.putExtra("url", "http://www.tygia.com/api2.php?locale=vn");
                 intent.putExtra("title", getString(R.string.tygia));
+                intent.putExtra("NAME", "TYGIA");
                 startActivity(intent);
                 break;
             case R.id.bitcoin:
                 intent.putExtra("url", "http://www.tygia.com/api2.php?locale=vn&nganhang=Crypto");
                 intent.putExtra("title", getString(R.string.bitcoin));
+                intent.putExtra("NAME", "COIN");
                 startActivity(intent);
                 break;
             case R.id.xoso:
                 intent.putExtra("url", "http://m.kqxs.vn/");
                 intent.putExtra("title", getString(R.string.xoso));
+                intent.putExtra("NAME", "XOSO");
                 startActivity(intent);
                 break;
             case R.id.chiase:
@@ -315,7 +320,8 @@ public class MainActivityTemp extends AppCompatActivity implements View.OnClickL
             case R.id.thoitiet:
                 intent.putExtra("url", "http://m.24h.com.vn/ttcb/thoitiet/thoitiet.php");
                 intent.putExtra("title", getString(R.string.thoitiet));
-                // Only the weather entry sends "strkey" and "index"; Webview receives them
+                intent.putExtra("NAME", "THOITIET");
+                // Only the weather entry sends "strkey" and "index"; Webview2 receives them
                 // alongside url and title.
                 intent.putExtra("strkey", true);
                 intent.putExtra("index", 1);
