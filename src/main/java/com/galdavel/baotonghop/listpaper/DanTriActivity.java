@@ -306,9 +306,9 @@ public class DanTriActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // One intent is built up front for every case that opens Webview. Each case adds its own
+        // One intent is built up front for every case that opens Webview2. Each case adds its own
         // extras.
-        Intent intent = new Intent(this, Webview.class);
+        Intent intent = new Intent(this, Webview2.class);
         switch (item.getItemId()) {
 
             case android.R.id.home:
@@ -323,7 +323,7 @@ public class DanTriActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             case R.id.action_search:
-                // Search opens Webview2 instead of the shared Webview intent.
+                // Search opens Webview2 with its own intent instead of the shared one.
                 Intent i = new Intent(this, Webview2.class);
                 i.putExtra("url", "http://dantri.com.vn/tim-kiem.htm");
                 i.putExtra("title", getString(R.string.dantri));
@@ -333,10 +333,8 @@ public class DanTriActivity extends AppCompatActivity implements View.OnClickLis
                 return true;
             //------------------------------------------------- Video ---------------------------------------------------------------------
             case R.id.video:
-                // This case uses the keys "LINK" and "TITLE", while the later Webview cases use
-                // "url" and "title".
-                intent.putExtra("LINK", " http://dantri.com.vn/video-page.htm");
-                intent.putExtra("TITLE",getString(R.string.video));
+                intent.putExtra("url", " http://dantri.com.vn/video-page.htm");
+                intent.putExtra("title",getString(R.string.video));
                 intent.putExtra("NAME","DANTRI");
                 startActivity(intent);
                 break;

@@ -264,9 +264,9 @@ public class DsplActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // One intent is shared by the Webview cases below. Each case adds only its own extras
+        // One intent is shared by the Webview2 cases below. Each case adds only its own extras
         // before starting it.
-        Intent intent = new Intent(this, Webview.class);
+        Intent intent = new Intent(this, Webview2.class);
         // Runs for every menu item, including the drawer toggle, before the switch.
         admob.HienThiQCFull(this, null);
         switch (item.getItemId()) {
@@ -294,11 +294,9 @@ public class DsplActivity extends AppCompatActivity implements View.OnClickListe
                 return true;
 
 
-            // This case uses the "LINK" and "TITLE" keys, while the other Webview cases use "url"
-            // and "title".
             case R.id.video:
-                intent.putExtra("LINK", "http://www.doisongphapluat.com/video/");
-                intent.putExtra("TITLE", this.getString(R.string.video));
+                intent.putExtra("url", "http://www.doisongphapluat.com/video/");
+                intent.putExtra("title", this.getString(R.string.video));
                 intent.putExtra("NAME", "DSPL");
                 startActivity(intent);
                 break;

@@ -192,7 +192,7 @@ public  class GenkActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent = new Intent(this, Webview.class);
+        Intent intent = new Intent(this, Webview2.class);
         // Runs before the switch, so every menu selection goes through it, including the drawer
         // toggle and items this method does not handle.
         Admob.HienThiQCFull(this, null);
@@ -239,10 +239,8 @@ public  class GenkActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.video:
-                // This entry uses the keys LINK and TITLE, unlike the lower-case url and title of
-                // the other entries. The receiving activity sees only the keys given here.
-                intent.putExtra("LINK", "http://genk.vn/video.chn");
-                intent.putExtra("TITLE", getString(R.string.video));
+                intent.putExtra("url", "http://genk.vn/video.chn");
+                intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "GENK");
                 startActivity(intent);
                 break;

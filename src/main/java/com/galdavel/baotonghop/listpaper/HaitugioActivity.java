@@ -300,9 +300,9 @@ public class HaitugioActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Most menu cases reuse this Webview intent and only add extras. The search case replaces
-        // it with one for Webview2.
-        Intent intent = new Intent(HaitugioActivity.this, Webview.class);
+        // Most menu cases reuse this Webview2 intent and only add extras. The search case replaces
+        // it with a new one.
+        Intent intent = new Intent(HaitugioActivity.this, Webview2.class);
         // The interstitial is requested for every menu item, including share, rate and the drawer
         // button.
         admob.HienThiQCFull(HaitugioActivity.this, null);
@@ -401,8 +401,8 @@ public class HaitugioActivity extends AppCompatActivity implements View.OnClickL
                 return true;
 
             case R.id.video:
-                intent.putExtra("LINK", " https://www.24h.com.vn/tong-hop-video.html");
-                intent.putExtra("TITLE", getString(R.string.video));
+                intent.putExtra("url", " https://www.24h.com.vn/tong-hop-video.html");
+                intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "24H");
                 startActivity(intent);
                 break;

@@ -237,9 +237,8 @@ public class Kenh14Activity extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // One Intent is shared by the cases that open Webview. The video case uses "LINK"/"TITLE"
-        // keys, while the others use "url"/"title".
-        Intent i=new Intent(this,Webview.class);
+        // One Intent is shared by the cases that open Webview2.
+        Intent i=new Intent(this,Webview2.class);
         // An interstitial is requested for every menu selection, including the home button, before
         // the item is handled.
         admob.HienThiQCFull(this,null);
@@ -268,8 +267,8 @@ public class Kenh14Activity extends AppCompatActivity implements
                 startActivity(iwb);
                 return true;
             case R.id.video:
-                i.putExtra("LINK", "http://video.kenh14.vn/");
-                i.putExtra("TITLE", getString(R.string.video));
+                i.putExtra("url", "http://video.kenh14.vn/");
+                i.putExtra("title", getString(R.string.video));
                 i.putExtra("NAME", "KENH14");
                 startActivity(i);
                 break;

@@ -357,9 +357,9 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// One intent is shared by every case that opens Webview, so each case only adds its own
+		// One intent is shared by every case that opens Webview2, so each case only adds its own
 		// extras.
-		Intent intent = new Intent(NgoiSaoActivity.this, Webview.class);
+		Intent intent = new Intent(NgoiSaoActivity.this, Webview2.class);
 
 		// Runs for every menu item, including the home button that toggles the drawer.
 		admob.HienThiQCFull(NgoiSaoActivity.this,null);
@@ -460,8 +460,8 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 				break;
 
 			case R.id.video:
-				intent.putExtra("LINK", "https://video.ngoisao.net/");
-				intent.putExtra("TITLE", getString(R.string.video));
+				intent.putExtra("url", "https://video.ngoisao.net/");
+				intent.putExtra("title", getString(R.string.video));
 				intent.putExtra("NAME", "NGOISAO");
 				startActivity(intent);
 				break;

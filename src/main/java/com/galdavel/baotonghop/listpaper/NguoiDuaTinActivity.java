@@ -298,9 +298,9 @@ public class NguoiDuaTinActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The Webview intent is built up front and shared by the cases below, and the interstitial
+        // The Webview2 intent is built up front and shared by the cases below, and the interstitial
         // is requested for every menu selection, including the drawer toggle.
-        Intent intent = new Intent(this, Webview.class);
+        Intent intent = new Intent(this, Webview2.class);
         admob.HienThiQCFull(this,null);
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -380,10 +380,8 @@ public class NguoiDuaTinActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.video:
-                // This entry passes LINK and TITLE keys, unlike the other Webview entries, which
-                // use url and title.
-                intent.putExtra("LINK", "https://www.nguoiduatin.vn/c/video");
-                intent.putExtra("TITLE", (getString(R.string.video)));
+                intent.putExtra("url", "https://www.nguoiduatin.vn/c/video");
+                intent.putExtra("title", (getString(R.string.video)));
                 intent.putExtra("NAME", "NGUOIDUATIN");
                 startActivity(intent);
                 break;

@@ -233,10 +233,10 @@ public class SohaActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // One Webview intent is built for all web menu items. The search item replaces it with a
-        // Webview2 intent.
+        // One Webview2 intent is built for all web menu items. The search item replaces it with a
+        // new one.
         Intent intent;
-        intent = new Intent(this, Webview.class);
+        intent = new Intent(this, Webview2.class);
         // An interstitial is requested for every menu selection, including the home button that
         // toggles the drawer.
         Admob.HienThiQCFull(this, null);
@@ -266,10 +266,8 @@ public class SohaActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(Intent.createChooser(send, getString(R.string.title_share) + "!"));
                 break;
             case R.id.video: {
-                // This item passes upper-case LINK and TITLE extras, while the other web items
-                // pass lower-case url and title.
-                intent.putExtra("LINK", "http://soha.vn/video.htm");
-                intent.putExtra("TITLE", getString(R.string.video));
+                intent.putExtra("url", "http://soha.vn/video.htm");
+                intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "SOHA");
                 startActivity(intent);
             }

@@ -278,7 +278,7 @@ public class ThanhNienActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent = new Intent(this, Webview.class);
+        Intent intent = new Intent(this, Webview2.class);
         // The full-screen ad is requested on every menu tap, before the item is handled.
         admob.HienThiQCFull(this, null);
         switch (item.getItemId()) {
@@ -344,10 +344,8 @@ public class ThanhNienActivity extends AppCompatActivity implements View.OnClick
 
                 break;
             case R.id.video:
-                // This entry passes its link and title under the keys "LINK" and "TITLE", not
-                // "url" and "title" like the other entries.
-                intent.putExtra("LINK", "https://video.thanhnien.vn/");
-                intent.putExtra("TITLE", getString(R.string.video));
+                intent.putExtra("url", "https://video.thanhnien.vn/");
+                intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "THANHNIEN");
                 startActivity(intent);
                 break;

@@ -293,7 +293,7 @@ public class TuoiTreActivity extends AppCompatActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intent intent = new Intent(this, Webview.class);
+		Intent intent = new Intent(this, Webview2.class);
 		// Runs before the switch, so it fires for every menu item, including the drawer toggle.
 		Admob.HienThiQCFull(this, null);
 		switch (item.getItemId()) {
@@ -353,7 +353,7 @@ public class TuoiTreActivity extends AppCompatActivity implements
 			intent.putExtra("url", url);
 			String title = getString(R.string.thoitiet); // tittle
 			intent.putExtra("title", title); // gửi tittle
-			// Only the weather page sends strkey and index; the other Webview items send url,
+			// Only the weather page sends strkey and index; the other Webview2 items send url,
 			// title and NAME only.
 			intent.putExtra("strkey", true);
 			intent.putExtra("NAME", "THOITIET");

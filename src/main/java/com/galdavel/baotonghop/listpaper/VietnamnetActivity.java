@@ -286,8 +286,8 @@ public class VietnamnetActivity extends AppCompatActivity implements View.OnClic
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // One intent is shared by every case that opens a page, so each case adds only its own
-        // extras. Only search uses Webview2.
-        final Intent intent = new Intent(this, Webview.class);
+        // extras. Search builds its own.
+        final Intent intent = new Intent(this, Webview2.class);
         // Runs for every menu selection, including the home button, before the action itself.
         Admob.HienThiQCFull(VietnamnetActivity.this, null);
         switch (item.getItemId()) {
@@ -303,8 +303,8 @@ public class VietnamnetActivity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.video:
-                intent.putExtra("LINK", " https://video.vietnamnet.vn/");
-                intent.putExtra("TITLE", getString(R.string.video));
+                intent.putExtra("url", " https://video.vietnamnet.vn/");
+                intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "VIETNAMNET");
                 startActivity(intent);
                 break;

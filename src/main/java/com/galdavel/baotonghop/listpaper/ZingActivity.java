@@ -295,9 +295,9 @@ public class ZingActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // One Webview intent is built up front and shared by the web-tool cases. The history,
+        // One Webview2 intent is built up front and shared by the web-tool cases. The history,
         // rate, search and share cases do not use it.
-        Intent i = new Intent(ZingActivity.this, Webview.class);
+        Intent i = new Intent(ZingActivity.this, Webview2.class);
         admob.HienThiQCFull(ZingActivity.this,null);
         switch (item.getItemId()) {
 
@@ -371,10 +371,8 @@ public class ZingActivity extends AppCompatActivity implements View.OnClickListe
             }
             case R.id.video: {
 
-                // This case uses the LINK and TITLE keys, while the other Webview cases use url
-                // and title.
-                i.putExtra("LINK", "https://news.zing.vn/video/");
-                i.putExtra("TITLE", getString(R.string.video));
+                i.putExtra("url", "https://news.zing.vn/video/");
+                i.putExtra("title", getString(R.string.video));
                 i.putExtra("NAME", "ZING");
                 startActivity(i);
                 break;
@@ -382,7 +380,7 @@ public class ZingActivity extends AppCompatActivity implements View.OnClickListe
             }
             case R.id.action_search: {
 
-                // Search opens Webview2 rather than the shared Webview intent.
+                // Search opens Webview2 with its own intent rather than the shared one.
                 Intent search = new Intent(ZingActivity.this, Webview2.class);
                 search.putExtra("url", "https://news.zing.vn/noi-dung-tim-kiem.html");
                 search.putExtra("title", getString(R.string.zing));
