@@ -398,7 +398,7 @@ public class TuoiTreActivity extends AppCompatActivity implements
 
 		case R.id.action_search:
 			Intent intent2 = new Intent(this, Webview2.class);
-			intent2.putExtra("url", "https://tuoitre.vn/tim-kiem.htmm");
+			intent2.putExtra("url", "https://tuoitre.vn/tim-kiem.html");
 			intent2.putExtra("title", getString(R.string.tuoitre));
 			intent2.putExtra("NAME", "TUOITRE");
 			startActivity(intent2);
