@@ -30,7 +30,7 @@ import org.jsoup.select.Elements;
  */
 public class TnXe extends Fragment {
     private View view;
-    private final String url_rss = "https://thanhnien.vn/rss/toi-viet.rss";
+    private final String url_rss = "https://thanhnien.vn/rss/xe.rss";
     private List<FeedItem> feedItems = new ArrayList<>();
     private FeedAdapter adapter;
     private RecyclerView recyclerView;
