@@ -269,8 +269,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Intent intent = new Intent(this, Webview2.class);
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Only this button flips check, so it tracks home-button presses, not drawer
-                // swipes or item clicks.
+                // Only this button and onItemClick set check, so it tracks them, not drawer
+                // swipes.
                 if (!check) {
                     mDrawerLayout.openDrawer(mListView);
 
@@ -501,6 +501,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // Runs for every position, including 0, after any activity is started.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
     /**

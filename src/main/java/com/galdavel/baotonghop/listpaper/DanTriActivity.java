@@ -313,7 +313,7 @@ public class DanTriActivity extends AppCompatActivity implements View.OnClickLis
 
             case android.R.id.home:
                 // check flips on each home press and decides whether the drawer is opened or
-                // closed. No other code shown here changes it.
+                // closed. onItemClick resets it when it closes the drawer.
                 if (check == false) {
                     mDrawerLayout.openDrawer(mListView);
                     check = true;
@@ -511,6 +511,7 @@ public class DanTriActivity extends AppCompatActivity implements View.OnClickLis
         }
         // This runs for every position, including ones that start no activity.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
   public  void RateMe(){

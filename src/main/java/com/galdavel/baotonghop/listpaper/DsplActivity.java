@@ -434,6 +434,7 @@ public class DsplActivity extends AppCompatActivity implements View.OnClickListe
         }
         // Runs for every position, including 5 and any without a case.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
     @Override

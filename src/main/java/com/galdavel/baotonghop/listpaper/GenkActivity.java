@@ -199,7 +199,7 @@ public  class GenkActivity extends AppCompatActivity implements View.OnClickList
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Opens the drawer on one press and closes it on the next, keyed on check alone. A
-                // drawer opened or closed by swipe or by onItemClick does not update check.
+                // drawer opened or closed by swipe does not update check.
                 if(!check){
                     mDrawerLayout.openDrawer(mListView);
                     check=true;
@@ -399,6 +399,7 @@ public  class GenkActivity extends AppCompatActivity implements View.OnClickList
                 break;
         }
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
     //danh gia ung dung

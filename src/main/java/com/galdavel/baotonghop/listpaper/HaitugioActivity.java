@@ -525,6 +525,7 @@ public class HaitugioActivity extends AppCompatActivity implements View.OnClickL
         }
         // The drawer is closed after every tap, including the one for this screen's own entry.
         this.mDrawerLayout.closeDrawer(this.mListView);
+        this.check = false;
     }
 
     @Override

@@ -244,9 +244,8 @@ public class Kenh14Activity extends AppCompatActivity implements
         admob.HienThiQCFull(this,null);
         switch (item.getItemId()) {
             case android.R.id.home:
-                // check is changed only here. Opening or closing the drawer by swipe, or through
-                // closeDrawer in onItemClick, leaves it unchanged, so it can disagree with the
-                // drawer's real state.
+                // check is changed only here and in onItemClick. Opening or closing the drawer by
+                // swipe leaves it unchanged, so it can disagree with the drawer's real state.
                 if(check== false){
                     mDrawerLayout.openDrawer(mListView);
                     check=true;
@@ -426,6 +425,7 @@ public class Kenh14Activity extends AppCompatActivity implements
         // Runs after any navigation so the drawer is not left open when the user returns to this
         // screen.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
 

@@ -367,8 +367,8 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 		switch (item.getItemId()) {
 
 			case android.R.id.home:
-				// check is changed only here, so it follows presses of this button, not the
-				// drawer's real state. The drawer can also close by swipe or in onItemClick.
+				// check is changed only here and in onItemClick, so a swipe can leave it out of
+				// step with the drawer's real state.
 				if (!check) {
 					mDrawerLayout.openDrawer(mListView);
 					check = true;
@@ -582,9 +582,10 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 				break;
 
 		}
-		// Closes the drawer after every click, whether or not another screen was started. check is
-		// left unchanged.
+		// Closes the drawer after every click, whether or not another screen was started, and
+		// resets check.
 		mDrawerLayout.closeDrawer(mListView);
+		check = false;
 	}
 
 

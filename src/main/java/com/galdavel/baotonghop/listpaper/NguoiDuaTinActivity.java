@@ -304,8 +304,8 @@ public class NguoiDuaTinActivity extends AppCompatActivity implements View.OnCli
         admob.HienThiQCFull(this,null);
         switch (item.getItemId()) {
             case android.R.id.home:
-                // check reflects only the toggles made by this button; closing the drawer from
-                // onItemClick or by a gesture does not reset it.
+                // check reflects only the toggles made by this button and onItemClick; closing the
+                // drawer by a gesture does not reset it.
                 if (!check) {
                     mDrawerLayout.openDrawer(mListView);
                     check = true;
@@ -477,6 +477,7 @@ public class NguoiDuaTinActivity extends AppCompatActivity implements View.OnCli
 
         }
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
     /**
      * Tries the Play Store app first through the market scheme; if no activity handles it,

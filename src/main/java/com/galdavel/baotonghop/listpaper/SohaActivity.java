@@ -426,6 +426,7 @@ public class SohaActivity extends AppCompatActivity implements View.OnClickListe
         }
         // The drawer is closed for every position, including the Soha entry and any unmatched one.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
     public void RateMe() {

@@ -458,6 +458,7 @@ public class ThanhNienActivity extends AppCompatActivity implements View.OnClick
         }
         // The drawer closes whatever row was tapped, including one that starts no screen.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
     /**

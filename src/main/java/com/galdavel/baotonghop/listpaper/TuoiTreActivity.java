@@ -299,8 +299,8 @@ public class TuoiTreActivity extends AppCompatActivity implements
 		switch (item.getItemId()) {
 
 		case android.R.id.home:
-			// check records whether this method last opened or closed the drawer. It is only
-			// updated here.
+			// check records whether this method last opened or closed the drawer. onItemClick
+			// resets it when it closes the drawer.
 			if (!check) {
 				mDrawerLayout.openDrawer(mListView);
 				check = true;
@@ -519,6 +519,7 @@ public class TuoiTreActivity extends AppCompatActivity implements
 
 		}
 		mDrawerLayout.closeDrawer(mListView);
+		check = false;
 
 	}
 

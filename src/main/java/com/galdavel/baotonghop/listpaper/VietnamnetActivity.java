@@ -292,8 +292,8 @@ public class VietnamnetActivity extends AppCompatActivity implements View.OnClic
         Admob.HienThiQCFull(VietnamnetActivity.this, null);
         switch (item.getItemId()) {
             case android.R.id.home:
-                // The drawer toggles on check, not on the drawer's real state. Closing it any
-                // other way leaves check as it was, so the next press may repeat the last action.
+                // The drawer toggles on check, not on the drawer's real state. Closing it by a
+                // swipe leaves check as it was, so the next press may repeat the last action.
                 if (check == false) {
                     mDrawerLayout.openDrawer(mListView);
                     check = true;
@@ -506,6 +506,7 @@ public class VietnamnetActivity extends AppCompatActivity implements View.OnClic
         }
         // Runs for every position, including ones with no case.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
     /**

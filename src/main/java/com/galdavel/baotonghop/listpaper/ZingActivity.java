@@ -515,6 +515,7 @@ public class ZingActivity extends AppCompatActivity implements View.OnClickListe
         }
         // The drawer closes after every click, including clicks that start no activity.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
 
     }
 
