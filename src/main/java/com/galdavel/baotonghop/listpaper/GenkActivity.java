@@ -192,14 +192,14 @@ public  class GenkActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent intent = new Intent(this, Webview.class);
+        Intent intent = new Intent(this, Webview2.class);
         // Runs before the switch, so every menu selection goes through it, including the drawer
         // toggle and items this method does not handle.
         Admob.HienThiQCFull(this, null);
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Opens the drawer on one press and closes it on the next, keyed on check alone. A
-                // drawer opened or closed by swipe or by onItemClick does not update check.
+                // drawer opened or closed by swipe does not update check.
                 if(!check){
                     mDrawerLayout.openDrawer(mListView);
                     check=true;
@@ -239,10 +239,8 @@ public  class GenkActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.video:
-                // This entry uses the keys LINK and TITLE, unlike the lower-case url and title of
-                // the other entries. The receiving activity sees only the keys given here.
-                intent.putExtra("LINK", "http://genk.vn/video.chn");
-                intent.putExtra("TITLE", getString(R.string.video));
+                intent.putExtra("url", "http://genk.vn/video.chn");
+                intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "GENK");
                 startActivity(intent);
                 break;
@@ -401,6 +399,7 @@ public  class GenkActivity extends AppCompatActivity implements View.OnClickList
                 break;
         }
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
     //danh gia ung dung

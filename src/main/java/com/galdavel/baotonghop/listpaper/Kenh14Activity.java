@@ -237,17 +237,15 @@ public class Kenh14Activity extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // One Intent is shared by the cases that open Webview. The video case uses "LINK"/"TITLE"
-        // keys, while the others use "url"/"title".
-        Intent i=new Intent(this,Webview.class);
+        // One Intent is shared by the cases that open Webview2.
+        Intent i=new Intent(this,Webview2.class);
         // An interstitial is requested for every menu selection, including the home button, before
         // the item is handled.
         admob.HienThiQCFull(this,null);
         switch (item.getItemId()) {
             case android.R.id.home:
-                // check is changed only here. Opening or closing the drawer by swipe, or through
-                // closeDrawer in onItemClick, leaves it unchanged, so it can disagree with the
-                // drawer's real state.
+                // check is changed only here and in onItemClick. Opening or closing the drawer by
+                // swipe leaves it unchanged, so it can disagree with the drawer's real state.
                 if(check== false){
                     mDrawerLayout.openDrawer(mListView);
                     check=true;
@@ -268,8 +266,8 @@ public class Kenh14Activity extends AppCompatActivity implements
                 startActivity(iwb);
                 return true;
             case R.id.video:
-                i.putExtra("LINK", "http://video.kenh14.vn/");
-                i.putExtra("TITLE", getString(R.string.video));
+                i.putExtra("url", "http://video.kenh14.vn/");
+                i.putExtra("title", getString(R.string.video));
                 i.putExtra("NAME", "KENH14");
                 startActivity(i);
                 break;
@@ -427,6 +425,7 @@ public class Kenh14Activity extends AppCompatActivity implements
         // Runs after any navigation so the drawer is not left open when the user returns to this
         // screen.
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
 
 

@@ -357,9 +357,9 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		// One intent is shared by every case that opens Webview, so each case only adds its own
+		// One intent is shared by every case that opens Webview2, so each case only adds its own
 		// extras.
-		Intent intent = new Intent(NgoiSaoActivity.this, Webview.class);
+		Intent intent = new Intent(NgoiSaoActivity.this, Webview2.class);
 
 		// Runs for every menu item, including the home button that toggles the drawer.
 		admob.HienThiQCFull(NgoiSaoActivity.this,null);
@@ -367,8 +367,8 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 		switch (item.getItemId()) {
 
 			case android.R.id.home:
-				// check is changed only here, so it follows presses of this button, not the
-				// drawer's real state. The drawer can also close by swipe or in onItemClick.
+				// check is changed only here and in onItemClick, so a swipe can leave it out of
+				// step with the drawer's real state.
 				if (!check) {
 					mDrawerLayout.openDrawer(mListView);
 					check = true;
@@ -460,8 +460,8 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 				break;
 
 			case R.id.video:
-				intent.putExtra("LINK", "https://video.ngoisao.net/");
-				intent.putExtra("TITLE", getString(R.string.video));
+				intent.putExtra("url", "https://video.ngoisao.net/");
+				intent.putExtra("title", getString(R.string.video));
 				intent.putExtra("NAME", "NGOISAO");
 				startActivity(intent);
 				break;
@@ -582,9 +582,10 @@ public class NgoiSaoActivity extends AppCompatActivity implements View.OnClickLi
 				break;
 
 		}
-		// Closes the drawer after every click, whether or not another screen was started. check is
-		// left unchanged.
+		// Closes the drawer after every click, whether or not another screen was started, and
+		// resets check.
 		mDrawerLayout.closeDrawer(mListView);
+		check = false;
 	}
 
 

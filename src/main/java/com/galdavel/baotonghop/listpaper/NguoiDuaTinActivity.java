@@ -298,14 +298,14 @@ public class NguoiDuaTinActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The Webview intent is built up front and shared by the cases below, and the interstitial
+        // The Webview2 intent is built up front and shared by the cases below, and the interstitial
         // is requested for every menu selection, including the drawer toggle.
-        Intent intent = new Intent(this, Webview.class);
+        Intent intent = new Intent(this, Webview2.class);
         admob.HienThiQCFull(this,null);
         switch (item.getItemId()) {
             case android.R.id.home:
-                // check reflects only the toggles made by this button; closing the drawer from
-                // onItemClick or by a gesture does not reset it.
+                // check reflects only the toggles made by this button and onItemClick; closing the
+                // drawer by a gesture does not reset it.
                 if (!check) {
                     mDrawerLayout.openDrawer(mListView);
                     check = true;
@@ -380,10 +380,8 @@ public class NguoiDuaTinActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.video:
-                // This entry passes LINK and TITLE keys, unlike the other Webview entries, which
-                // use url and title.
-                intent.putExtra("LINK", "https://www.nguoiduatin.vn/c/video");
-                intent.putExtra("TITLE", (getString(R.string.video)));
+                intent.putExtra("url", "https://www.nguoiduatin.vn/c/video");
+                intent.putExtra("title", (getString(R.string.video)));
                 intent.putExtra("NAME", "NGUOIDUATIN");
                 startActivity(intent);
                 break;
@@ -479,6 +477,7 @@ public class NguoiDuaTinActivity extends AppCompatActivity implements View.OnCli
 
         }
         mDrawerLayout.closeDrawer(mListView);
+        check = false;
     }
     /**
      * Tries the Play Store app first through the market scheme; if no activity handles it,

@@ -293,14 +293,14 @@ public class TuoiTreActivity extends AppCompatActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		Intent intent = new Intent(this, Webview.class);
+		Intent intent = new Intent(this, Webview2.class);
 		// Runs before the switch, so it fires for every menu item, including the drawer toggle.
 		Admob.HienThiQCFull(this, null);
 		switch (item.getItemId()) {
 
 		case android.R.id.home:
-			// check records whether this method last opened or closed the drawer. It is only
-			// updated here.
+			// check records whether this method last opened or closed the drawer. onItemClick
+			// resets it when it closes the drawer.
 			if (!check) {
 				mDrawerLayout.openDrawer(mListView);
 				check = true;
@@ -353,7 +353,7 @@ public class TuoiTreActivity extends AppCompatActivity implements
 			intent.putExtra("url", url);
 			String title = getString(R.string.thoitiet); // tittle
 			intent.putExtra("title", title); // gửi tittle
-			// Only the weather page sends strkey and index; the other Webview items send url,
+			// Only the weather page sends strkey and index; the other Webview2 items send url,
 			// title and NAME only.
 			intent.putExtra("strkey", true);
 			intent.putExtra("NAME", "THOITIET");
@@ -398,7 +398,7 @@ public class TuoiTreActivity extends AppCompatActivity implements
 
 		case R.id.action_search:
 			Intent intent2 = new Intent(this, Webview2.class);
-			intent2.putExtra("url", "https://tuoitre.vn/tim-kiem.htmm");
+			intent2.putExtra("url", "https://tuoitre.vn/tim-kiem.html");
 			intent2.putExtra("title", getString(R.string.tuoitre));
 			intent2.putExtra("NAME", "TUOITRE");
 			startActivity(intent2);
@@ -519,6 +519,7 @@ public class TuoiTreActivity extends AppCompatActivity implements
 
 		}
 		mDrawerLayout.closeDrawer(mListView);
+		check = false;
 
 	}
 
