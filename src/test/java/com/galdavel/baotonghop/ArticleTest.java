@@ -3,6 +3,7 @@ package com.galdavel.baotonghop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.galdavel.baotonghop.history.HistoryActivity;
 import com.galdavel.baotonghop.history.HistoryItem;
+import com.galdavel.baotonghop.listpaper.DanTriActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +28,7 @@ public class ArticleTest {
     public Feeds feeds = new Feeds();
 
     /** Taps the first row of a list and returns the intent that the tap started. */
-    static Intent tapFirstRow(android.app.Activity activity, int listId) throws InterruptedException {
+    static Intent tapFirstRow(Activity activity, int listId) throws InterruptedException {
         Feeds.waitFor(() -> {
             RecyclerView list = activity.findViewById(listId);
             return list != null && list.getChildCount() > 0;
@@ -57,6 +59,19 @@ public class ArticleTest {
         assertEquals(1, stored.size());
         assertEquals("Tin một", stored.get(0).getTitle());
         assertEquals("http://vnexpress.net/bai-0.html", stored.get(0).getLink());
+    }
+
+    @Test
+    public void aTappedTitleRowOpensTheArticleWithItsSourceAndImage() throws Exception {
+        feeds.feed("http://dantri.com.vn/trang-chu.rss", "Tin một", "Tin hai");
+        Activity dantri = Robolectric.buildActivity(DanTriActivity.class).setup().get();
+
+        Intent intent = tapFirstRow(dantri, R.id.recyc_dt_trangchu);
+
+        assertEquals("DANTRI", intent.getStringExtra("NAME"));
+        assertEquals("http://dantri.com.vn/anh-0.jpg", intent.getStringExtra("IMAGE"));
+        assertEquals("Tin một", intent.getStringExtra("TITLE"));
+        assertEquals("http://dantri.com.vn/bai-0.html", loaded(open(intent)));
     }
 
     @Test
