@@ -5,17 +5,14 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private boolean loaded;
-
     public InterstitialAd(Context context) {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = false;
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return false;
     }
 
     public void show() {
