@@ -68,6 +68,23 @@ public class SourcesTest {
     }
 
     @Test
+    public void returningToATabWhileItLoadsListsItsFeedOnce() throws Exception {
+        feeds.feed("https://vnexpress.net/rss/thoi-su.rss", "Tin một", "Tin hai", "Tin ba");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // Each selection refreshes the tab; the first load is still running at the second.
+        selectTab(main, 1);
+        selectTab(main, 2);
+        selectTab(main, 1);
+
+        RecyclerView list = main.findViewById(R.id.recyc_thoisu);
+        Feeds.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void everySourceOpensFromTheDrawerWithItsHomeListAndTabs() throws Exception {
         // Drawer place, title, home feed and list, its second tab's feed and list, rows kept of
         // three (24h drops the item without an image).

@@ -63,6 +63,8 @@ public class DtGiaoDuc extends Fragment {
      * fetch.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DtGiaoDuc.this.feedItems;
 
         @Override
         protected void onPreExecute() {

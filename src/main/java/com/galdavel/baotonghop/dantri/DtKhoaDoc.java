@@ -63,6 +63,8 @@ public class DtKhoaDoc extends Fragment {
      * Start only after onCreateView, because both UI callbacks use progressBar and view.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DtKhoaDoc.this.feedItems;
 
         @Override
         protected void onPreExecute() {

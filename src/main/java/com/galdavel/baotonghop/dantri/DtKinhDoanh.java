@@ -64,6 +64,8 @@ public class DtKinhDoanh extends Fragment {
      * callbacks.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DtKinhDoanh.this.feedItems;
 
         @Override
         protected void onPreExecute() {

@@ -73,6 +73,8 @@ public class DtNhanAi extends Fragment {
      * thread.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DtNhanAi.this.feedItems;
         protected void onPreExecute() {
             DtNhanAi.this.progressBar.setVisibility(View.VISIBLE);
         }

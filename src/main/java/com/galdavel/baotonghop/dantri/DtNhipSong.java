@@ -77,6 +77,8 @@ public class DtNhipSong extends Fragment {
      * thread.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DtNhipSong.this.feedItems;
         protected void onPreExecute() {
             DtNhipSong.this.progressBar.setVisibility(View.VISIBLE);
         }

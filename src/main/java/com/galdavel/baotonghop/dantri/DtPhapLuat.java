@@ -75,6 +75,8 @@ public class DtPhapLuat extends Fragment {
      * thread.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DtPhapLuat.this.feedItems;
         protected void onPreExecute() {
             DtPhapLuat.this.progressBar.setVisibility(View.VISIBLE);
         }

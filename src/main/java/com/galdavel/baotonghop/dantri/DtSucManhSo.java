@@ -75,6 +75,8 @@ public class DtSucManhSo extends Fragment {
      * thread.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DtSucManhSo.this.feedItems;
         protected void onPreExecute() {
             DtSucManhSo.this.progressBar.setVisibility(View.VISIBLE);
         }

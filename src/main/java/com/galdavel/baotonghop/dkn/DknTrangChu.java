@@ -73,6 +73,8 @@ public class DknTrangChu extends Fragment {
      * done.
      */
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DknTrangChu.this.feedItems;
         @Override
         protected ArrayList<FeedItem> doInBackground(String... url_rss) {
             String url = url_rss[0];

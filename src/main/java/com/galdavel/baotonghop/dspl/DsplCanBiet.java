@@ -68,6 +68,8 @@ public class DsplCanBiet extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DsplCanBiet.this.feedItems;
 
         @Override
         protected void onPreExecute() {

@@ -63,6 +63,8 @@ public class DsplMoiTruong extends Fragment {
         new LoadRss().execute(url_rss);
     }
     public class LoadRss extends AsyncTask<String,Void,ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = DsplMoiTruong.this.feedItems;
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);

@@ -65,6 +65,8 @@ public class VnexKhoaHoc extends Fragment {
         new VnexKhoaHoc.LoadRss().execute(url_rss);
     }
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>>{
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = VnexKhoaHoc.this.feedItems;
         protected void onPreExecute(){
             progressBar.setVisibility(View.VISIBLE);
         }

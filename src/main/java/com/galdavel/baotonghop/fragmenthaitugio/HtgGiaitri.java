@@ -73,6 +73,8 @@ public class HtgGiaitri extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = HtgGiaitri.this.feedItems;
 
         @Override
         protected void onPreExecute() {

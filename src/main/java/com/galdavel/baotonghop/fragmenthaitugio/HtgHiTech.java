@@ -69,6 +69,8 @@ public class HtgHiTech extends Fragment {
 
     // TAC VU BAT DONG BO DE CAP NHAT TIN
     public class LoadRss extends AsyncTask<String, Void,ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = HtgHiTech.this.feedItems;
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);

@@ -69,6 +69,8 @@ public class VnnGiaoDuc extends Fragment {
 
     }
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = VnnGiaoDuc.this.feedItems;
 
         @Override
         protected void onPreExecute() {

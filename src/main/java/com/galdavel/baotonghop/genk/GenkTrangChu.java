@@ -65,6 +65,8 @@ public class GenkTrangChu extends Fragment {
      * picture is the src of the first img in its description.
      */
     public  class LoadRss extends AsyncTask<String,Void,ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = GenkTrangChu.this.feedItems;
 
         @Override
         protected void onPreExecute() {

@@ -64,6 +64,8 @@ public class K14DoiSong extends Fragment {
      * picture is the src of the first img in its description.
      */
     public  class LoadRss extends AsyncTask<String,Void,ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = K14DoiSong.this.feedItems;
 
         @Override
         protected void onPreExecute() {

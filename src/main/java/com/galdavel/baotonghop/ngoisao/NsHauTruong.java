@@ -65,6 +65,8 @@ public class NsHauTruong extends Fragment {
         new NsHauTruong.LoadRss().execute(url_rss);
     }
     public class LoadRss extends AsyncTask<String,Void,ArrayList<FeedItem>>{
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = NsHauTruong.this.feedItems;
 
         @Override
         protected void onPreExecute() {

@@ -62,6 +62,8 @@ public class NsHollywood extends Fragment {
         new NsHollywood.LoadRss().execute(url_rss);
     }
     public class LoadRss extends AsyncTask<String,Void,ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = NsHollywood.this.feedItems;
 
         @Override
         protected void onPreExecute() {

@@ -71,6 +71,8 @@ public class SohaDoiSong extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = SohaDoiSong.this.feedItems;
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before the background fetch, so the bar appears first.

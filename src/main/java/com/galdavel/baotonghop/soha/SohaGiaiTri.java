@@ -72,6 +72,8 @@ public class SohaGiaiTri extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = SohaGiaiTri.this.feedItems;
         @Override
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground, so the bar shows before the network

@@ -67,6 +67,8 @@ public class SohaQuanSu extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = SohaQuanSu.this.feedItems;
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
@@ -107,7 +109,7 @@ public class SohaQuanSu extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return (ArrayList<FeedItem>) SohaQuanSu.this.feedItems;
+            return (ArrayList<FeedItem>) feedItems;
         }
         @Override
         protected void onPostExecute(ArrayList<FeedItem> feedItems) {

@@ -68,6 +68,8 @@ public class SohaTrangChu extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = SohaTrangChu.this.feedItems;
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
@@ -108,7 +110,7 @@ public class SohaTrangChu extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return (ArrayList<FeedItem>) SohaTrangChu.this.feedItems;
+            return (ArrayList<FeedItem>) feedItems;
         }
         @Override
         protected void onPostExecute(ArrayList<FeedItem> feedItems) {

@@ -73,6 +73,8 @@ public class TnGioiTre extends Fragment {
         new LoadRss().execute(url_rss);
     }
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = TnGioiTre.this.feedItems;
 
         public LoadRss(){
 

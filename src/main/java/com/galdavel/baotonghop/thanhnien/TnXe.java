@@ -68,6 +68,8 @@ public class TnXe extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>> {
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = TnXe.this.feedItems;
         @Override
         protected ArrayList<FeedItem> doInBackground(String... strings) {
             // strings[0] is the feed URL. On IOException the partial list, possibly empty, is

@@ -59,6 +59,8 @@ public class TtSucKhoe extends Fragment {
     }
 
     public class LoadRss extends AsyncTask<String,Void,ArrayList<FeedItem>>{
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = TtSucKhoe.this.feedItems;
         @Override
         protected void onPreExecute(){
             progressBar.setVisibility(View.VISIBLE);

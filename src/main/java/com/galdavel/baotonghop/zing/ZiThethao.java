@@ -69,6 +69,8 @@ public class ZiThethao extends Fragment {
 
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>>{
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = ZiThethao.this.feedItems;
 
         @Override
         protected void onPreExecute() {

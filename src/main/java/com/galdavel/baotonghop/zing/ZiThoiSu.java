@@ -69,6 +69,8 @@ public class ZiThoiSu extends Fragment {
 
 
     public class LoadRss extends AsyncTask<String, Void, ArrayList<FeedItem>>{
+        // The list Refresh made for this load; a later Refresh replaces the field, not this list.
+        private final List<FeedItem> feedItems = ZiThoiSu.this.feedItems;
 
         @Override
         protected void onPreExecute() {
