@@ -322,6 +322,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     protected void onResume() {
 
         super.onResume();
+        webView.onResume();
         if (mAdView != null) {
             mAdView.resume();
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.galdavel.baotonghop.history.HistoryActivity;
 import com.galdavel.baotonghop.listpaper.DanTriActivity;
+import com.galdavel.baotonghop.listpaper.HaitugioActivity;
 import com.galdavel.baotonghop.listpaper.Kenh14Activity;
 import com.galdavel.baotonghop.listpaper.SohaActivity;
 import com.galdavel.baotonghop.listpaper.ThanhNienActivity;
@@ -87,6 +88,9 @@ public class MenuTest {
         opens(pick(k14, R.id.bitcoin), "http://www.tygia.com/api2.php?locale=vn&nganhang=Crypto",
                 k14.getString(R.string.bitcoin));
         opens(pick(k14, R.id.video), "http://video.kenh14.vn/", k14.getString(R.string.video));
+
+        HaitugioActivity htg = start(HaitugioActivity.class);
+        opens(pick(htg, R.id.video), "https://www.24h.com.vn/tong-hop-video.html", htg.getString(R.string.video));
     }
 
     @Test

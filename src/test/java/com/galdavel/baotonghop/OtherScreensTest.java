@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -113,8 +114,9 @@ public class OtherScreensTest {
 
     @Test
     public void newsDetailStoresTheArticleAndShowsAVideoFullScreenAndBack() {
-        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article(NewsDetailActivity.class))
-                .setup().get();
+        ActivityController<NewsDetailActivity> screen = Robolectric.buildActivity(NewsDetailActivity.class,
+                article(NewsDetailActivity.class)).setup();
+        NewsDetailActivity detail = screen.get();
         WebView web = detail.findViewById(R.id.webView);
         assertEquals("http://genk.vn/bai.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("Mobile", detail.getSupportActionBar().getTitle());
@@ -134,6 +136,10 @@ public class OtherScreensTest {
         assertEquals(View.INVISIBLE, videos.getVisibility());
         assertEquals(0, videos.getChildCount());
         assertTrue(hidden[0]);
+
+        // Leaving the app pauses the page; coming back resumes it.
+        screen.pause().resume();
+        assertTrue(shadowOf(web).wasOnPauseCalled() && shadowOf(web).wasOnResumeCalled());
     }
 
     @Test

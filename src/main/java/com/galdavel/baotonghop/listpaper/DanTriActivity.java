@@ -333,7 +333,7 @@ public class DanTriActivity extends AppCompatActivity implements View.OnClickLis
                 return true;
             //------------------------------------------------- Video ---------------------------------------------------------------------
             case R.id.video:
-                intent.putExtra("url", " http://dantri.com.vn/video-page.htm");
+                intent.putExtra("url", "http://dantri.com.vn/video-page.htm");
                 intent.putExtra("title",getString(R.string.video));
                 intent.putExtra("NAME","DANTRI");
                 startActivity(intent);

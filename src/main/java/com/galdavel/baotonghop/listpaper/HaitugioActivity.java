@@ -401,7 +401,7 @@ public class HaitugioActivity extends AppCompatActivity implements View.OnClickL
                 return true;
 
             case R.id.video:
-                intent.putExtra("url", " https://www.24h.com.vn/tong-hop-video.html");
+                intent.putExtra("url", "https://www.24h.com.vn/tong-hop-video.html");
                 intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "24H");
                 startActivity(intent);

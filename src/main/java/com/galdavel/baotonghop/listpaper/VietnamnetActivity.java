@@ -303,7 +303,7 @@ public class VietnamnetActivity extends AppCompatActivity implements View.OnClic
                 }
                 break;
             case R.id.video:
-                intent.putExtra("url", " https://video.vietnamnet.vn/");
+                intent.putExtra("url", "https://video.vietnamnet.vn/");
                 intent.putExtra("title", getString(R.string.video));
                 intent.putExtra("NAME", "VIETNAMNET");
                 startActivity(intent);
