@@ -14,8 +14,7 @@ public class Unit 	{
 
     public static Integer getPhoneStatus() {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // 0 is PHONE_TYPE_NONE, a device with no telephony radio, reported as 1.
-        if (manager.getPhoneType() == 0) {
+        if (manager.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE) {
             return 1; // Tablet
         }
         return 0; // Phone
