@@ -468,7 +468,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 Method m = WebSettings.class.getMethod("setMixedContentMode",
                         int.class);
                 if (m != null) {
-                    m.invoke(webView.getSettings(), 2); // 2 = MIXED_CONTENT_COMPATIBILITY_MODE
+                    m.invoke(webView.getSettings(), WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                             Log.e("webssetting", "Error get Setmixed2"  );
                 } else {
                     Log.e("webssetting", "Error get Setmixed1"  );

@@ -246,7 +246,7 @@ public class Webview extends AppCompatActivity {
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.setScrollbarFadingEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.e("webssetting", "Error get Setmixed0");
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         } else {
@@ -259,14 +259,14 @@ public class Webview extends AppCompatActivity {
                 if (m == null) {
                     Log.e("webssetting", "Error get Setmixed1");
                 } else {
-                    m.invoke(mWebView.getSettings(), 2);
+                    m.invoke(mWebView.getSettings(), WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                     Log.e("webssetting", "Error get Setmixed2");
                 }
             } catch (Exception e) {
             }
         }
         // Hardware layers on 4.4 and later, software rendering on anything older.
-        if (Build.VERSION.SDK_INT >= 19) { // API 19 : Version.SDK_INT of Android 4.4 (KitKat) is 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

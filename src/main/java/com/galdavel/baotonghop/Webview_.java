@@ -228,7 +228,7 @@ public class Webview_ extends AppCompatActivity {
                 if (m == null) {
                     Log.e("webssetting", "Error get Setmixed1");
                 } else {
-                    m.invoke(mWebView.getSettings(), 2); // 2 = MIXED_CONTENT_COMPATIBILITY_MODE
+                    m.invoke(mWebView.getSettings(), WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                     Log.e("webssetting", "Error get Setmixed2");
                 }
             }catch (Exception exception) {}
