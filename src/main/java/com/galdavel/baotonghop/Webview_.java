@@ -247,7 +247,7 @@ public class Webview_ extends AppCompatActivity {
         mWebView.getSettings().setDatabaseEnabled(true);
         // Must stay the same path that clearWebViewCache deletes as appCacheDir, or clearing would
         // miss this cache.
-        String cachePath = getFilesDir().getAbsolutePath() + "/webcache";
+        String cachePath = getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME;
         Log.i("cachePath", cachePath);
         mWebView.getSettings().setDatabasePath(cachePath);
         mWebView.getSettings().setAppCachePath(cachePath);
@@ -563,7 +563,7 @@ public class Webview_ extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        File appCacheDir = new File(this.getFilesDir().getAbsolutePath() + "/webcache");
+        File appCacheDir = new File(this.getFilesDir().getAbsolutePath() + APP_CACHE_DIRNAME);
         Log.e(TAG, "appCacheDir path=" + appCacheDir.getAbsolutePath());
         File webviewCacheDir = new File(this.getCacheDir().getAbsolutePath() + "/webviewCache");
         Log.e(TAG, "appCacheDir path=" + webviewCacheDir.getAbsolutePath());
@@ -605,11 +605,11 @@ public class Webview_ extends AppCompatActivity {
     }
 
     /**
-     * Key code 4 is KeyEvent.KEYCODE_BACK. The key is consumed only when the WebView can go back;
-     * otherwise the default handling runs and leads to onBackPressed.
+     * The Back key is consumed only when the WebView can go back; otherwise the default handling
+     * runs and leads to onBackPressed.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
                 return true;
@@ -625,7 +625,7 @@ public class Webview_ extends AppCompatActivity {
      * cache directory.
      */
     public File getCacheDir() {
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             if (externalStorageDirectory != null) {
                 this.extStorageAppBasePath = new File(externalStorageDirectory.getAbsolutePath() + File.separator + "Android" + File.separator + "data" + File.separator + this.getPackageName());
@@ -661,7 +661,7 @@ public class Webview_ extends AppCompatActivity {
             if (Uri.parse(url).getHost().equals("www.baidu.com")) {
                 return false;
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 Webview_.this.startActivity(intent);
                 return true;
             }
