@@ -88,10 +88,9 @@ public class Webview_ extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         admob = new Admob();
 
-        final Handler handler = new Handler();
         // Shows the full-screen ad once, 250000 ms (250 s, about 4 min 10 s) after the activity is
         // created.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 admob.HienThiQCFull(Webview_.this, null);
@@ -209,9 +208,9 @@ public class Webview_ extends AppCompatActivity {
                     Log.d("JAVASCRIP", "da bat js");
                 }
             }, 7000);
-        boolean allowContentAccess = mWebView.getSettings().getAllowContentAccess();
+        mWebView.getSettings().getAllowContentAccess();
         mWebView.getSettings().setLoadsImagesAutomatically(true);
-        boolean domStorageEnabled = mWebView.getSettings().getDomStorageEnabled();
+        mWebView.getSettings().getDomStorageEnabled();
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true);
 
