@@ -607,6 +607,7 @@ public class Webview_ extends AppCompatActivity {
      * The Back key is consumed only when the WebView can go back; otherwise the default handling
      * runs and leads to onBackPressed.
      */
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mWebView.canGoBack()) {
@@ -623,6 +624,7 @@ public class Webview_ extends AppCompatActivity {
      * "mounted" and the folder exists or can be created. Otherwise it falls back to the platform
      * cache directory.
      */
+    @Override
     public File getCacheDir() {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
@@ -653,9 +655,7 @@ public class Webview_ extends AppCompatActivity {
      * returning true.
      */
     private class MyWebViewClient extends WebViewClient {
-        private MyWebViewClient() {
-        }
-
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (Uri.parse(url).getHost().equals("www.baidu.com")) {
                 return false;
