@@ -115,9 +115,9 @@ public class Webview_ extends AppCompatActivity {
         });
         mWebView = (WebView) findViewById(R.id.webview);
         Intent intent = getIntent();
-        SimpleDateFormat s = new SimpleDateFormat("yyMMDD");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyMMDD");
         Date date = new Date();
-        s.format(date);
+        sdf.format(date);
         url = getIntent().getStringExtra("LINK");
         title = getIntent().getStringExtra("TITLE");
         name = getIntent().getStringExtra("NAME");
