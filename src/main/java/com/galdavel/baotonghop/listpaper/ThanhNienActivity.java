@@ -135,8 +135,8 @@ public class ThanhNienActivity extends AppCompatActivity implements View.OnClick
                         tnThoiSu.Refresh();
                         break;
                     case 2:
-                        TnToiViet tnToiProc1 = (TnToiViet) mAdapter.instantiateItem(viewPager, position);
-                        tnToiProc1.Refresh();
+                        TnToiViet tnToiViet = (TnToiViet) mAdapter.instantiateItem(viewPager, position);
+                        tnToiViet.Refresh();
                         break;
                     case 3:
                         TnTheGioi tnTheGioi = (TnTheGioi) mAdapter.instantiateItem(viewPager, position);
