@@ -108,8 +108,7 @@ public class ZingActivity extends AppCompatActivity implements View.OnClickListe
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         // Color.parseColor needs the "#RRGGBB" or "#AARRGGBB" text that getString returns for a
         // color resource, and it throws IllegalArgumentException on any other form.
-        String color = getString(R.color.zing);
-        tabs.setBackgroundColor(Color.parseColor(color));
+        tabs.setBackgroundColor(Color.parseColor(getString(R.color.zing)));
         // The tabs keep their natural width and scroll instead of being stretched to fit the
         // strip, which matters with 18 categories.
         tabs.setShouldExpand(false);
