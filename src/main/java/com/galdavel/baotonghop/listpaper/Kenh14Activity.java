@@ -272,21 +272,21 @@ public class Kenh14Activity extends AppCompatActivity implements
                 startActivity(i);
                 break;
             case R.id.chiase:
-                String str = getString(R.string.title_share);
-                final Intent Int = new Intent(Intent.ACTION_SEND);
+                String shareBody = getString(R.string.title_share);
+                final Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 // The shared text is the share title followed by this app's store page, built from
                 // the running package name.
                 String link = "https://play.google.com/store/apps/details?id="
                         + getPackageName();
-                str += link;
-                Int.setType("text/plain");
+                shareBody += link;
+                sendIntent.setType("text/plain");
                 // Marks the chooser target as a new document so it can appear as its own entry in
                 // recents.
-                Int.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                Int.putExtra(Intent.EXTRA_SUBJECT,
+                sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT,
                         getString(R.string.title_share));
-                Int.putExtra(Intent.EXTRA_TEXT, str);
-                startActivity(Intent.createChooser(Int,
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(sendIntent,
                         getString(R.string.title_share) + "!"));
                 break;
             case R.id.tygia:
