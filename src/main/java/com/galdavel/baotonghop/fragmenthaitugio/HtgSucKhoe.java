@@ -101,11 +101,10 @@ public class HtgSucKhoe extends Fragment {
                     }
 
                     // Chuyen noi dung description sang dang text
-                    String profileJSON = description;
                     // text() collapses line breaks, so any br left after the "<br />" removal
                     // becomes a marker and is restored afterwards: "A<br>B" ends as "A\nB".
                     org.jsoup.nodes.Document html_description =
-                            Jsoup.parse(profileJSON.replaceAll("(?i)<br[^>]*>", "br2n"));
+                            Jsoup.parse(description.replaceAll("(?i)<br[^>]*>", "br2n"));
                     String desc_text = html_description.text();
                     desc_text = desc_text.replaceAll("br2n", "\n");
 
