@@ -107,11 +107,11 @@ public class VnexGiaiTri extends Fragment {
             // IOException, the items parsed so far, possibly none, are returned.
             return (ArrayList<FeedItem>) feedItems;
         }
-        protected void onPostExecute(ArrayList<FeedItem> fg){
-            super.onPostExecute(fg);
+        protected void onPostExecute(ArrayList<FeedItem> items){
+            super.onPostExecute(items);
             // Each run builds a new adapter and layout manager. A span count of 1 gives a
             // single-column list.
-            adapter = new FeedAdapter(view.getContext(), fg);
+            adapter = new FeedAdapter(view.getContext(), items);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyc_giaitri);
             GridLayoutManager glm = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(glm);

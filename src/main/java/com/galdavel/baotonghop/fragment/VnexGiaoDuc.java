@@ -108,10 +108,10 @@ public class VnexGiaoDuc extends Fragment {
             // IOException, a partial or empty list comes back.
             return (ArrayList<FeedItem>) feedItems;
         }
-        protected void onPostExecute(ArrayList<FeedItem> fg){
-            super.onPostExecute(fg);
+        protected void onPostExecute(ArrayList<FeedItem> items){
+            super.onPostExecute(items);
             // A new adapter and one-column grid manager are attached on every completed load.
-            adapter = new FeedAdapter(view.getContext(), fg);
+            adapter = new FeedAdapter(view.getContext(), items);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyc_giaoduc);
             GridLayoutManager glm = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(glm);

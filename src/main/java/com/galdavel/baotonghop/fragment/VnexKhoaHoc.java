@@ -106,10 +106,10 @@ public class VnexKhoaHoc extends Fragment {
             // whatever was parsed before it, maybe nothing.
             return (ArrayList<FeedItem>) feedItems;
         }
-        protected void onPostExecute(ArrayList<FeedItem> fg){
-            super.onPostExecute(fg);
+        protected void onPostExecute(ArrayList<FeedItem> items){
+            super.onPostExecute(items);
             // Every finished load rebuilds the adapter and a single-column layout manager.
-            adapter = new FeedAdapter(view.getContext(), fg);
+            adapter = new FeedAdapter(view.getContext(), items);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyc_khoahoc);
             GridLayoutManager glm = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(glm);

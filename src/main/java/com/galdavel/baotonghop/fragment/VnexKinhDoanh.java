@@ -115,10 +115,10 @@ public class VnexKinhDoanh extends Fragment {
             return (ArrayList<FeedItem>) feedItems;
         }
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> fg){
-            super.onPostExecute(fg);
+        protected void onPostExecute(ArrayList<FeedItem> items){
+            super.onPostExecute(items);
             // Each load attaches a new adapter and a one-column grid manager.
-            adapter = new FeedAdapter(view.getContext(), fg);
+            adapter = new FeedAdapter(view.getContext(), items);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyc_kinhdoanh);
             GridLayoutManager glm = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(glm);

@@ -115,9 +115,9 @@ public class VnexPageFragment extends Fragment {
             // returns the items kept so far, possibly none.
             return (ArrayList<FeedItem>) feedItems;
         }
-        protected void onPostExecute(ArrayList<FeedItem> fg){
-            super.onPostExecute(fg);
-            adapter = new FeedAdapter(view.getContext(), fg);
+        protected void onPostExecute(ArrayList<FeedItem> items){
+            super.onPostExecute(items);
+            adapter = new FeedAdapter(view.getContext(), items);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyc_trangchu);
             GridLayoutManager glm = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(glm);
