@@ -113,10 +113,9 @@ public class DtNhipSong extends Fragment {
                     }
                     // The match ignores case and allows attributes, so <br>, <BR/> and <br
                     // class="x"> all match.
-                    String str = "(?i)<br[^>]*>";
                     // text() would flatten line breaks, so each one becomes a marker and then a
                     // newline: "A<br/>B" gives "Abr2nB", then "A\nB".
-                    String temDoc = content.replaceAll(str,
+                    String temDoc = content.replaceAll("(?i)<br[^>]*>",
                             "br2n");
                     org.jsoup.nodes.Document document2 = Jsoup.parse(temDoc);
                     temDoc = document2.text();
