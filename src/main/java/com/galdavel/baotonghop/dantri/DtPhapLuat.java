@@ -93,7 +93,7 @@ public class DtPhapLuat extends Fragment {
                 Iterator<Element> iterator = doc
                         .select("item").iterator();
                 while (iterator.hasNext()) {
-                    Element ele = (Element) iterator.next();
+                    Element ele = iterator.next();
                     String title = ele.select("title").text();
                     String link = ele.select("link").text();
                     content = ele.select("description").text();
