@@ -65,7 +65,7 @@ public class DtNhanAi extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtNhanAi.LoadRss().execute(new String[]{"http://dantri.com.vn/tam-long-nhan-ai.rss"});
+        new DtNhanAi.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -76,7 +76,7 @@ public class DtNhanAi extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtNhanAi.this.feedItems;
         protected void onPreExecute() {
-            DtNhanAi.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {

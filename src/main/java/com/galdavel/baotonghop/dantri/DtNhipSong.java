@@ -69,7 +69,7 @@ public class DtNhipSong extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtNhipSong.LoadRss().execute(new String[]{"http://dantri.com.vn/nhip-song-tre.rss"});
+        new DtNhipSong.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -80,7 +80,7 @@ public class DtNhipSong extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtNhipSong.this.feedItems;
         protected void onPreExecute() {
-            DtNhipSong.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {

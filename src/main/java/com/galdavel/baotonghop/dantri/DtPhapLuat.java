@@ -67,7 +67,7 @@ public class DtPhapLuat extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtPhapLuat.LoadRss().execute(new String[]{"http://dantri.com.vn/phap-luat.rss"});
+        new DtPhapLuat.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -78,7 +78,7 @@ public class DtPhapLuat extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtPhapLuat.this.feedItems;
         protected void onPreExecute() {
-            DtPhapLuat.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {

@@ -67,7 +67,7 @@ public class DtSucManhSo extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtSucManhSo.LoadRss().execute(new String[]{"http://dantri.com.vn/suc-manh-so.rss"});
+        new DtSucManhSo.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -78,7 +78,7 @@ public class DtSucManhSo extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtSucManhSo.this.feedItems;
         protected void onPreExecute() {
-            DtSucManhSo.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {

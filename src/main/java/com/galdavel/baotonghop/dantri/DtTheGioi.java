@@ -67,7 +67,7 @@ public class DtTheGioi extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtTheGioi.LoadRss().execute(new String[]{"http://dantri.com.vn/the-gioi.rss"});
+        new DtTheGioi.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -78,7 +78,7 @@ public class DtTheGioi extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtTheGioi.this.feedItems;
         protected void onPreExecute() {
-            DtTheGioi.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {
