@@ -112,9 +112,9 @@ public class K14Cool extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> strings) {
-            super.onPostExecute(strings);
-            adapter=new FeedAdapter(view.getContext(),strings);
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
+            adapter=new FeedAdapter(view.getContext(),items);
             recyclerView=(RecyclerView)view.findViewById(R.id.recyc_k14_cool);
             // A span count of 1 makes the grid a single column. The adapter and layout manager are
             // rebuilt on every load.
