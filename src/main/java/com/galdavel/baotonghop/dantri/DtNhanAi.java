@@ -65,7 +65,7 @@ public class DtNhanAi extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtNhanAi.LoadRss().execute(new String[]{"http://dantri.com.vn/tam-long-nhan-ai.rss"});
+        new DtNhanAi.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -76,7 +76,7 @@ public class DtNhanAi extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtNhanAi.this.feedItems;
         protected void onPreExecute() {
-            DtNhanAi.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {
@@ -91,7 +91,7 @@ public class DtNhanAi extends Fragment {
                 Iterator<Element> iterator = doc
                         .select("item").iterator();
                 while (iterator.hasNext()) {
-                    Element ele = (Element) iterator.next();
+                    Element ele = iterator.next();
                     String title = ele.select("title").text();
                     String link = ele.select("link").text();
                     content = ele.select("description").text();
@@ -109,10 +109,9 @@ public class DtNhanAi extends Fragment {
                     }
                     // The match ignores case and allows attributes, so <br>, <BR/> and <br
                     // class="x"> all match.
-                    String str = "(?i)<br[^>]*>";
                     // text() collapses breaks, so each one becomes a marker and later a newline:
                     // "A<br/>B" gives "Abr2nB", then "A\nB".
-                    String temDoc = content.replaceAll(str,
+                    String temDoc = content.replaceAll("(?i)<br[^>]*>",
                             "br2n");
                     org.jsoup.nodes.Document document2 = Jsoup.parse(temDoc);
                     temDoc = document2.text();

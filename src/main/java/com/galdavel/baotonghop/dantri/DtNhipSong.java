@@ -69,7 +69,7 @@ public class DtNhipSong extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtNhipSong.LoadRss().execute(new String[]{"http://dantri.com.vn/nhip-song-tre.rss"});
+        new DtNhipSong.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -80,7 +80,7 @@ public class DtNhipSong extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtNhipSong.this.feedItems;
         protected void onPreExecute() {
-            DtNhipSong.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {
@@ -95,7 +95,7 @@ public class DtNhipSong extends Fragment {
                 Iterator<Element> iterator = doc
                         .select("item").iterator();
                 while (iterator.hasNext()) {
-                    Element ele = (Element) iterator.next();
+                    Element ele = iterator.next();
                     String title = ele.select("title").text();
                     String link = ele.select("link").text();
                     content = ele.select("description").text();
@@ -113,10 +113,9 @@ public class DtNhipSong extends Fragment {
                     }
                     // The match ignores case and allows attributes, so <br>, <BR/> and <br
                     // class="x"> all match.
-                    String str = "(?i)<br[^>]*>";
                     // text() would flatten line breaks, so each one becomes a marker and then a
                     // newline: "A<br/>B" gives "Abr2nB", then "A\nB".
-                    String temDoc = content.replaceAll(str,
+                    String temDoc = content.replaceAll("(?i)<br[^>]*>",
                             "br2n");
                     org.jsoup.nodes.Document document2 = Jsoup.parse(temDoc);
                     temDoc = document2.text();

@@ -67,7 +67,7 @@ public class DtSucKhoe extends Fragment {
      */
     public void Refresh() {
         feedItems = new ArrayList<>();
-        new DtSucKhoe.LoadRss().execute(new String[]{"http://dantri.com.vn/suc-khoe.rss"});
+        new DtSucKhoe.LoadRss().execute(new String[]{url_rss});
     }
 
     /**
@@ -78,7 +78,7 @@ public class DtSucKhoe extends Fragment {
         // The list Refresh made for this load; a later Refresh replaces the field, not this list.
         private final List<FeedItem> feedItems = DtSucKhoe.this.feedItems;
         protected void onPreExecute() {
-            DtSucKhoe.this.progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         protected ArrayList<FeedItem> doInBackground(String... params) {
@@ -93,7 +93,7 @@ public class DtSucKhoe extends Fragment {
                 Iterator<Element> iterator = doc
                         .select("item").iterator();
                 while (iterator.hasNext()) {
-                    Element ele = (Element) iterator.next();
+                    Element ele = iterator.next();
                     String title = ele.select("title").text();
                     String link = ele.select("link").text();
                     content = ele.select("description").text();
@@ -111,10 +111,9 @@ public class DtSucKhoe extends Fragment {
                     }
                     // The match ignores case and allows attributes, so <br>, <BR/> and <br
                     // class="x"> all match.
-                    String str = "(?i)<br[^>]*>";
                     // text() collapses breaks, so each one turns into a marker and then a newline:
                     // "A<br/>B" gives "Abr2nB", then "A\nB".
-                    String temDoc = content.replaceAll(str,
+                    String temDoc = content.replaceAll("(?i)<br[^>]*>",
                             "br2n");
                     org.jsoup.nodes.Document document2 = Jsoup.parse(temDoc);
                     temDoc = document2.text();
