@@ -134,9 +134,9 @@ public class ZiSucKhoe extends Fragment {
         protected void onPostExecute(ArrayList<FeedItem> feedItems) {
             super.onPostExecute(feedItems);
             // Runs on the UI thread, and a new adapter is built for every load.
-            adapter = new FeedAdapter(ZiSucKhoe.this.view.getContext(), feedItems);
-            recyclerView = (RecyclerView) ZiSucKhoe.this.view.findViewById(R.id.recyc_zi_suckhoe);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(ZiSucKhoe.this.view.getContext(), 1);
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_zi_suckhoe);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);

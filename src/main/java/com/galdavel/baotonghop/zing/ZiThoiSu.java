@@ -135,9 +135,9 @@ public class ZiThoiSu extends Fragment {
         protected void onPostExecute(ArrayList<FeedItem> feedItems) {
             super.onPostExecute(feedItems);
             // Runs on the UI thread, and a new adapter is built for every load.
-            adapter = new FeedAdapter(ZiThoiSu.this.view.getContext(), feedItems);
-            recyclerView = (RecyclerView) ZiThoiSu.this.view.findViewById(R.id.recyc_zi_thoisu);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(ZiThoiSu.this.view.getContext(), 1);
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_zi_thoisu);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);

@@ -134,9 +134,9 @@ public class ZiThoiTrang extends Fragment {
         protected void onPostExecute(ArrayList<FeedItem> feedItems) {
             super.onPostExecute(feedItems);
             // Runs on the UI thread, and a new adapter is built for every load.
-            adapter = new FeedAdapter(ZiThoiTrang.this.view.getContext(), feedItems);
-            recyclerView = (RecyclerView) ZiThoiTrang.this.view.findViewById(R.id.recyc_zi_thoitrang);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(ZiThoiTrang.this.view.getContext(), 1);
+            adapter = new FeedAdapter(view.getContext(), feedItems);
+            recyclerView = (RecyclerView) view.findViewById(R.id.recyc_zi_thoitrang);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
