@@ -106,9 +106,9 @@ public class NsDanChoi extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> item) {
-            super.onPostExecute(item);
-            adapter = new FeedAdapter(view.getContext(),item);
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
+            adapter = new FeedAdapter(view.getContext(),items);
             recyclerView = view.findViewById(R.id.recyc_ns_danchoi);
             RecyclerView.LayoutManager manager = new GridLayoutManager(view.getContext(),1);
             recyclerView.setLayoutManager(manager);

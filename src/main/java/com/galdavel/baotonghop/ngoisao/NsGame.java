@@ -107,9 +107,9 @@ public class NsGame extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> item) {
-            super.onPostExecute(item);
-            adapter = new FeedAdapter(view.getContext(),item);
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
+            adapter = new FeedAdapter(view.getContext(),items);
             // Uses the view saved in onCreateView, so the load must finish after that view exists.
             recyclerView = view.findViewById(R.id.recyc_ns_game);
             RecyclerView.LayoutManager manager = new GridLayoutManager(view.getContext(),1);

@@ -111,11 +111,11 @@ public class NsHauTruong extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> item) {
-            super.onPostExecute(item);
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
             // Each load replaces the adapter and layout manager; a span count of 1 gives a single
             // column.
-            adapter = new FeedAdapter(view.getContext(),item);
+            adapter = new FeedAdapter(view.getContext(),items);
             recyclerView = view.findViewById(R.id.recyc_ns_hautruong);
             RecyclerView.LayoutManager manager = new GridLayoutManager(view.getContext(),1);
             recyclerView.setLayoutManager(manager);

@@ -106,9 +106,9 @@ public class NsHinhSu extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> item) {
-            super.onPostExecute(item);
-            adapter = new FeedAdapter(view.getContext(),item);
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
+            adapter = new FeedAdapter(view.getContext(),items);
             // The list is found in the view stored by onCreateView, which therefore must already
             // exist.
             recyclerView = view.findViewById(R.id.recyc_ns_hinhsu);

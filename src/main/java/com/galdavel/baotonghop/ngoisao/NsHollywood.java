@@ -110,10 +110,10 @@ public class NsHollywood extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> item) {
-            super.onPostExecute(item);
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
             // Every load builds a new adapter and a one-span grid layout.
-            adapter = new FeedAdapter(view.getContext(),item);
+            adapter = new FeedAdapter(view.getContext(),items);
             recyclerView = view.findViewById(R.id.recyc_ns_hollywood);
             RecyclerView.LayoutManager manager = new GridLayoutManager(view.getContext(),1);
             recyclerView.setLayoutManager(manager);

@@ -120,10 +120,10 @@ public class NsThoiTrang extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<FeedItem> s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(ArrayList<FeedItem> items) {
+            super.onPostExecute(items);
             // Cập nhật lại giao diện
-            adapter = new FeedAdapter(view.getContext(), s);
+            adapter = new FeedAdapter(view.getContext(), items);
             recyclerView = (RecyclerView) view.findViewById(R.id.recyc_ns_thoitrang);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 1);
             recyclerView.setLayoutManager(gridLayoutManager);
